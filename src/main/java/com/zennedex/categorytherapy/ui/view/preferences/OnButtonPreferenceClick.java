@@ -1,0 +1,5 @@
+package com.zennedex.categorytherapy.ui.view.preferences;
+
+public interface OnButtonPreferenceClick {
+    void onClick(String key);
+}

@@ -1,0 +1,5 @@
+package com.zennedex.categorytherapy.ui.view.preferences;
+
+public interface PreferenceEmptyListener {
+    void onEmpty(String preferenceKey);
+}
