@@ -1,0 +1,67 @@
+package com.zennedex.categorytherapy;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zennedex.categorytherapy.database.DatabaseHelper;
+import com.zennedex.categorytherapy.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    @Test
+    public void splashImportsTheWordsAndOpensHome() throws Exception {
+        MainActivity home = AppStart.launchToHome();
+        assertTrue(home.findViewById(R.id.btn_find).isShown());
+        AppStart.shot(home, "home");
+
+        SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
+        assertEquals(15, count(db, "SELECT * FROM category"));
+        assertEquals(1, count(db, "SELECT * FROM category WHERE Category='*Trial*'"));
+        assertEquals(30, count(db, "SELECT * FROM words"));
+        assertEquals(4, count(db, "SELECT * FROM words WHERE Lite_Target=1"));
+        db.close();
+    }
+
+    @Test
+    public void importFollowsTheCsvRules() {
+        AppStart.launchToHome();
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        // The header row is skipped.
+        assertEquals(0, count(db, "SELECT * FROM category WHERE Category='Category'"));
+        assertEquals(0, count(db, "SELECT * FROM words WHERE Word='Word'"));
+        // Only Y is true.
+        assertEquals(1, count(db, "SELECT * FROM words WHERE Word='apple' AND Lite_Target=1 AND All_ages=1"));
+        assertEquals(1, count(db, "SELECT * FROM words WHERE Word='sword' AND Lite_Target=0 AND All_ages=0"));
+        // An empty number is 0.
+        assertEquals(1, count(db, "SELECT * FROM category WHERE Category='Weapons' AND num_of_items_child=0"));
+        // The level comes from the type: Basic 0, Sub 1, anything else 2.
+        assertEquals(1, count(db, "SELECT * FROM Category_Selection WHERE category_name='Fruit' AND difficulty=0"));
+        assertEquals(1, count(db, "SELECT * FROM Category_Selection WHERE category_name='Round things' AND difficulty=1"));
+        assertEquals(1, count(db, "SELECT * FROM Category_Selection WHERE category_name='Pets' AND difficulty=2"));
+        // Each category column links with its own type, and an empty cell links nothing.
+        assertEquals(3, count(db, "SELECT * FROM words_categories wc JOIN words w ON w._id=wc.Word_id"
+                + " WHERE w.Word='apple'"));
+        assertEquals(1, count(db, "SELECT * FROM words_categories WHERE category_name='Pets'"
+                + " AND words_categoriescategory_type=3 AND Word_id=(SELECT _id FROM words WHERE Word='cat')"));
+        db.close();
+    }
+
+    private static int count(SQLiteDatabase db, String sql) {
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.getCount();
+        }
+    }
+}
