@@ -375,7 +375,7 @@ public class PlayActivity extends BaseTherapyActivity
     @Override
     public void beforeDismissPlayResults()
     {
-
+        mPlayPresenter.beforeDismissPlayResults();
     }
 
     /**

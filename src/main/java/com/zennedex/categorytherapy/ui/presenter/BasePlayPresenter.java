@@ -923,7 +923,7 @@ public abstract class BasePlayPresenter implements
 
     @Override
     public void beforeDismissPlayResults() {
-        onResume();
+        mActiveTimeCounter = System.currentTimeMillis();
     }
 
     @Override
