@@ -136,7 +136,7 @@ public class RecordingControllerImpl implements RecordingController {
         mStopHandler.removeCallbacksAndMessages(null);
         Log.d(RecordingControllerImpl.TAG, "stop()");
         if (mRecorder != null) {
-            if (!isRecording) {
+            if (isRecording) {
                 mRecorder.stop();
             }
 
