@@ -123,14 +123,14 @@ public class FoilsBinder {
 			if ((parentCategory == null)
 					|| (parCurrCategory.equals(parentCategory))) {
 				if (!isChildMode) {
-					id = getRandomWithExclusion(new Random(), diapazones[0] + 1,
+					id = getRandomWithExclusion(new Random(), diapazones[0],
 							diapazones[1]);
 					return id;
 				} else {
 					// Draws until an item with All_ages set turns up, so the range must hold one.
 					while (isGetOptional) {
 						id = getRandomWithExclusion(new Random(),
-								diapazones[0] + 1, diapazones[1]);
+								diapazones[0], diapazones[1]);
 						c.moveToPosition(id - 1);
 						int childOption = c.getInt(c
 								.getColumnIndex("All_ages"));
