@@ -13,6 +13,7 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -60,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 cues, J8 help overlay, J9 play settings panel and J10 record yourself, in Find sessions. */
+/** J7 cues, J8 help overlay, J9 play settings panel and J10 record yourself, in Find sessions and the other modes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AidsTest.DeviceRecorder.class)
@@ -101,6 +102,7 @@ public class AidsTest {
         assertEquals(View.VISIBLE, play.findViewById(R.id.tv_title).getVisibility());
         assertEquals(View.GONE, play.findViewById(R.id.hintButton).getVisibility());
         assertEquals("0", text(play, R.id.incorrectText));
+        oneLineProgress(play);
         shot(play, "aids_cues");
     }
 
@@ -211,36 +213,111 @@ public class AidsTest {
         assertTrue(PrefUtil.isShowScore(play));
     }
 
-    /** J9 for Exclude and Add One, at the panel: the hint and reinforce rows store their own mode's keys. */
+    /**
+     * J7 and J9 in Exclude and Add One: the hint shows the category and costs one error, once a trial
+     * and only before any answer; the title hides it. In the panel, hint off hides it at once and
+     * reinforce off drops "right, these are all" after a right answer, each under the mode's key.
+     */
     @Test
-    public void panelOfExcludeAndAddOneStoresTheHintAndReinforceSwitches() throws Exception {
-        PrefUtil.setOverlayShowed(FIND);
-        PlayActivity play = session.start(R.id.btn_find).get();
-        int[] modes = {R.id.btn_exlude, R.id.btn_add_one};
-        for (int mode : modes) {
-            String[] keys = PrefUtil.getPlayActivitySettings(mode);
-            // As PlayActivity.onPlaySettings adds it; these modes keep the panel's full height.
-            play.findViewById(R.id.container_settings).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            play.getSupportFragmentManager().beginTransaction().add(R.id.container_settings,
-                    SettingsPlayFragment.newInstance(keys), PlayActivity.SETTINGS_FRAGMENT).commit();
-            play.findViewById(R.id.settings_background).setVisibility(View.VISIBLE);
+    public void hintAndPanelSwitchesInExcludeAndAddOne() throws Exception {
+        String[][] modes = {{"OVERLAY_MODE_EXCLUDE", PrefUtil.HINT_EXCLUDE, PrefUtil.REINFORCEMENT_OF_CATEGORY_EXCLUDE},
+                {"OVERLAY_MODE_ADD_ONE", PrefUtil.HINT_ADD_ONE, PrefUtil.REINFORCEMENT_OF_CATEGORY_ADD_ONE}};
+        for (String[] mode : modes) {
+            PrefUtil.setOverlayShowed(mode[0]);
+            PlayActivity play = session.start(mode == modes[0] ? R.id.btn_exlude : R.id.btn_add_one).get();
+            listen();
+            View hintRow = play.findViewById(R.id.hintContainer);
+            View hint = play.findViewById(R.id.hintButton);
+            hint.performClick();
+            idle(1000);
+            assertEquals(TrialTable.load(0, session.db).getTargetWord().getCategoryName(), text(play, R.id.tv_title));
+            assertEquals(Arrays.asList(View.VISIBLE, View.INVISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
+            assertEquals("1", text(play, R.id.incorrectText));
+            shot(play, "aids_hint_" + name(play));
+            play.findViewById(R.id.tv_title).performClick();
+            assertEquals(Arrays.asList(View.INVISIBLE, View.VISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
+            hint.performClick();
+            idle(1000);
+            assertEquals("1", text(play, R.id.incorrectText));
+            heard(play);
+            answer(play, true);
+            idle(6000);
+            assertTrue(heard(play).contains("right_these_are_all.m4a"));
+            answer(play, false);
+            idle(3000);
+            hint.performClick();
+            idle(1000);
+            assertEquals("2", text(play, R.id.incorrectText));
+
+            play.findViewById(R.id.play_settings).performClick();
             idle(500);
             SettingsPlayFragment panel = panel(play);
             assertEquals(Arrays.asList("Instructions: Faded", "Show score: true", "Auto-advance: true",
                     "Hint: true", "Reinforce category: true"), panelRows(panel));
-            if (mode == R.id.btn_exlude) {
-                shot(play, "aids_settings_exclude");
-            }
+            shot(play, "aids_settings_" + name(play));
             row(panel, "Hint").performClick();
-            idle(500);
-            assertEquals(Arrays.asList(false, true), Arrays.asList(PrefUtil.getBooleanValue(keys[3]), PrefUtil.getBooleanValue(keys[4])));
             row(panel, "Reinforce category").performClick();
             idle(500);
-            assertFalse(PrefUtil.getBooleanValue(keys[4]));
-            assertEquals("Hint: false", panelRows(panel).get(3));
+            assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
+            assertEquals(Arrays.asList(false, false), Arrays.asList(PrefUtil.getBooleanValue(mode[1]), PrefUtil.getBooleanValue(mode[2])));
             play.findViewById(R.id.close_play_settings).performClick();
             idle(500);
-            assertNull(panel(play));
+            heard(play);
+            answer(play, true);
+            idle(5000);
+            assertEquals("3 / 10", text(play, R.id.progressText));
+            assertFalse(heard(play).contains("right_these_are_all.m4a"));
+            assertEquals(View.INVISIBLE, hint.getVisibility());
+        }
+    }
+
+    /**
+     * J8 in Classify, Exclude and Add One, on the first play: each hole frames its part (view id, delta
+     * in px; in the page if it has one); each text sits beside a hole or mid-screen, clear of every hole.
+     * The progress stays on one line next to each mode's name.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void helpOverlayOfEachModeFramesItsPartsWithClearTexts() throws Exception {
+        Object[][] modes = {{R.id.btn_classify, 1, "TAG_HINT", R.id.hintContainer, 4},
+                {R.id.btn_exlude, 3, "TAG_HINT", R.id.hintContainer, 4, "TAG_RECORDINGS", R.id.records_layout, -5},
+                {R.id.btn_add_one, 2, "TAG_TARGETS", R.id.overlay_targets, 4, "TAG_HINT", R.id.hintContainer, 4}};
+        int pad = RuntimeEnvironment.getApplication().getResources().getDimensionPixelOffset(R.dimen.main_button_padding);
+        for (Object[] mode : modes) {
+            PlayActivity play = session.start((Integer) mode[0]).get();
+            oneLineProgress(play);
+            ViewGroup overlay = play.findViewById(R.id.overlay);
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            Map<String, RectangleShape> holes = (Map<String, RectangleShape>) field(overlay, "mRectangles");
+            assertEquals(mode.length / 3, holes.size());
+            for (int i = 2; i < mode.length; i += 3) {
+                View part = page(play).findViewById((Integer) mode[i + 1]);
+                Rect at = new Rect();
+                (part != null ? part : play.findViewById((Integer) mode[i + 1])).getGlobalVisibleRect(at);
+                at.inset(-(Integer) mode[i + 2], -(Integer) mode[i + 2]);
+                RectangleShape hole = holes.get((String) mode[i]);
+                assertEquals(at, new Rect(hole.getLeft(), hole.getTop(), hole.getRight(), hole.getBottom()));
+            }
+            assertEquals(mode[1], overlay.getChildCount());
+            for (int c = 0; c < overlay.getChildCount(); c++) {
+                TextView text = (TextView) overlay.getChildAt(c);
+                Layout lines = text.getLayout();
+                Rect glyphs = new Rect(text.getWidth(), 0, 0, lines.getHeight());
+                for (int l = 0; l < lines.getLineCount(); l++) {
+                    glyphs.left = Math.min(glyphs.left, (int) lines.getLineLeft(l));
+                    glyphs.right = Math.max(glyphs.right, (int) lines.getLineRight(l));
+                }
+                glyphs.offset(text.getLeft() + text.getTotalPaddingLeft(), text.getTop() + text.getTotalPaddingTop());
+                assertTrue(glyphs.toShortString(), new Rect(0, 0, overlay.getWidth(), overlay.getHeight()).contains(glyphs));
+                boolean placed = Math.abs(text.getTop() + text.getBottom() - overlay.getHeight()) <= 2;
+                for (RectangleShape hole : holes.values()) {
+                    Rect clear = new Rect(hole.getLeft(), hole.getTop(), hole.getRight(), hole.getBottom());
+                    assertFalse(text.getText() + " on " + clear.toShortString(), Rect.intersects(glyphs, clear));
+                    placed |= text.getTop() == hole.getBottom() + pad || text.getBottom() == hole.getTop() - pad;
+                }
+                assertTrue(text.getText().toString(), placed);
+            }
+            shot(play, "aids_overlay_" + name(play));
         }
     }
 
@@ -424,6 +501,34 @@ public class AidsTest {
         }
         mHeard.clear();
         return names;
+    }
+
+    /** Taps a shown item that is (right) or is not the trial's target word. */
+    private void answer(PlayActivity play, boolean right) {
+        String target = TrialTable.load(Integer.parseInt(text(play, R.id.progressText).split(" ")[0]) - 1, session.db)
+                .getTargetWord().getWord();
+        int[] labels = {R.id.tv_item_1, R.id.tv_item_2, R.id.tv_item_3, R.id.tv_item_4};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = page(play).findViewById(labels[i]);
+            if (label != null && label.isShown() && target.contentEquals(label.getText()) == right) {
+                page(play).findViewById(ITEMS[i]).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(target);
+    }
+
+    /** The mode's name in the toolbar, for the PNGs. */
+    private static String name(PlayActivity play) {
+        return text(play, R.id.hintText).replace(" ", "").toLowerCase();
+    }
+
+    /** The toolbar's progress stays on one line, with room for the widest count Lite has. */
+    private static void oneLineProgress(PlayActivity play) {
+        TextView progress = play.findViewById(R.id.progressText);
+        assertEquals(1, progress.getLineCount());
+        assertTrue(Layout.getDesiredWidth(play.getString(R.string.play_progress_text, 50, 50), progress.getPaint())
+                <= ((View) progress.getParent()).getWidth());
     }
 
     private static SettingsPlayFragment panel(PlayActivity play) {
