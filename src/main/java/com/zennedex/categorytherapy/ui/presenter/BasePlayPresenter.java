@@ -604,6 +604,7 @@ public abstract class BasePlayPresenter implements
     public void onNextButton() {
         if (mCurrentTrial == mSize - 1) {
             mPlayActivity.setupRecording(mTrial.getTargetWord().getWord(), mCurrentTrial);
+            refreshTrial(mCurrentTrial, mTrial);
             showResult();
         } else {
             // The current trial is written back at its position before the index changes.
@@ -667,6 +668,7 @@ public abstract class BasePlayPresenter implements
             }
         }else{
            trial.setUserSelect(selected);
+           mTrial.setUserSelect(selected);
         }
 
         mPlayActivity.lockScreen(true);

@@ -276,7 +276,7 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
         builder.addSettingsPart(
                         mPlayActivity.getString(R.string.exclude),
                         PrefUtil.CATEGORY_TYPE_VALUES_EMAIL[PrefUtil.getCategoryType(mPlayActivity, getDifficulty())],
-                        PrefUtil.FIELD_SIZE_VALUES[Integer.valueOf(PrefUtil.getValue(PrefUtil.DIFFICULTY_EXCLUDE))],
+                        PrefUtil.FIELD_SIZE_EXCLUDE_VALUES[Integer.valueOf(PrefUtil.getValue(PrefUtil.DIFFICULTY_EXCLUDE))],
                         (numberTrials == 0) ? mPlayActivity.getString(R.string.settings_number_trials_all) : String.valueOf(numberTrials),
                         PrefUtil.TARGET_TYPE_VALUES[Integer.valueOf(PrefUtil.getTargetType(mPlayActivity, PrefUtil.TARGET_TYPE_EXCLUDE))],
                         PrefUtil.INSTRUCTIONS_VALUES[Integer.valueOf(PrefUtil.getInstructions(mPlayActivity))],

@@ -214,6 +214,8 @@ public class PlayResultsMessageBuilder {
 		} else {
 			int resFieldSize = Integer
 					.valueOf(PrefUtil.getValue(fieldSizeKey));
+			// Exclude stores its size index reversed (PrefUtil.getFieldSize).
+			if (PrefUtil.DIFFICULTY_EXCLUDE.equals(fieldSizeKey)) resFieldSize = 4 - resFieldSize;
 			do {
 				result = mContext.getString(R.string.was_set,
 						PrefUtil.FIELD_SIZES[resFieldSize], numberOfTrials);
