@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -228,7 +229,7 @@ public class AidsTest {
             listen();
             View hintRow = play.findViewById(R.id.hintContainer);
             View hint = play.findViewById(R.id.hintButton);
-            hint.performClick();
+            touch(play, hint);
             idle(1000);
             assertEquals(TrialTable.load(0, session.db).getTargetWord().getCategoryName(), text(play, R.id.tv_title));
             assertEquals(Arrays.asList(View.VISIBLE, View.INVISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
@@ -236,7 +237,7 @@ public class AidsTest {
             shot(play, "aids_hint_" + name(play));
             play.findViewById(R.id.tv_title).performClick();
             assertEquals(Arrays.asList(View.INVISIBLE, View.VISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
-            hint.performClick();
+            touch(play, hint);
             idle(1000);
             assertEquals("1", text(play, R.id.incorrectText));
             heard(play);
@@ -245,7 +246,7 @@ public class AidsTest {
             assertTrue(heard(play).contains("right_these_are_all.m4a"));
             answer(play, false);
             idle(3000);
-            hint.performClick();
+            touch(play, hint);
             idle(1000);
             assertEquals("2", text(play, R.id.incorrectText));
 
@@ -269,6 +270,15 @@ public class AidsTest {
             assertFalse(heard(play).contains("right_these_are_all.m4a"));
             assertEquals(View.INVISIBLE, hint.getVisibility());
         }
+    }
+
+    /** A finger on the view's centre: the touch goes to the window, which hands it to whatever lies on top there. */
+    private static void touch(PlayActivity play, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**

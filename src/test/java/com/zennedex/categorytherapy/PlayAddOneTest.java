@@ -1,7 +1,11 @@
 package com.zennedex.categorytherapy;
 
 import android.database.Cursor;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,6 +48,7 @@ import static org.junit.Assert.assertTrue;
 public class PlayAddOneTest {
 
     private static final int[] CHOICES = {R.id.item1, R.id.item2, R.id.item3, R.id.item4};
+    private static final int[] CHOICE_SOUNDS = {R.id.iv_item_1, R.id.iv_item_2, R.id.iv_item_3, R.id.iv_item_4};
     private static final int[] CHOICE_LABELS = {R.id.tv_item_1, R.id.tv_item_2, R.id.tv_item_3, R.id.tv_item_4};
     private static final int[] TOP_LABELS = {R.id.tv_item_5, R.id.tv_item_6, R.id.tv_item_7};
 
@@ -192,6 +197,59 @@ public class PlayAddOneTest {
         assertEquals(topWords(play).size(), TrialItemTable.loadAll(4, session.db, true).size());
     }
 
+    /**
+     * After a right answer with target type Pictures or Words, a finger on the Hear that shows on the
+     * moved answer (the cell's speaker, moved with the cell's animation) speaks the word, at each size.
+     */
+    @Test
+    public void theMovedAnswersHearSpeaksTheWord() throws Exception {
+        pref(PrefUtil.OVERLAY_MODE_ADD_ONE, true);
+        for (String type : new String[]{PrefUtil.TARGET_TYPE_PICTURES, PrefUtil.TARGET_TYPE_WORDS}) {
+            for (int size = 2; size <= 4; size++) {
+                pref(PrefUtil.TARGET_TYPE_ADD_ONE, type);
+                pref(PrefUtil.DIFFICULTY_ADD_ONE, String.valueOf(size - 1));
+                ActivityController<PlayActivity> controller = session.start(R.id.btn_add_one);
+                PlayActivity play = controller.get();
+                String target = TrialTable.load(0, session.db).getTargetWord().getWord();
+                int index = Arrays.asList(TrialTable.load(0, session.db).generateTextTrial()).indexOf(target);
+                List<String> heard = listenToSounds(play);
+                View right = page(play).findViewById(CHOICES[index]);
+                right.performClick();
+                idle(1600);
+                View cell = (View) right.getParent();
+                View hear = page(play).findViewById(CHOICE_SOUNDS[index]);
+                assertTrue(hear.isShown());
+                int[] cellAt = new int[2];
+                int[] hearAt = new int[2];
+                cell.getLocationInWindow(cellAt);
+                hear.getLocationInWindow(hearAt);
+                float[] point = {hearAt[0] - cellAt[0] + hear.getWidth() / 2f, hearAt[1] - cellAt[1] + hear.getHeight() / 2f};
+                settled(cell).mapPoints(point);
+                heard.clear();
+                View window = play.getWindow().getDecorView();
+                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cellAt[0] + point[0], cellAt[1] + point[1], 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, cellAt[0] + point[0], cellAt[1] + point[1], 0));
+                assertEquals(type + " " + size, Arrays.asList(target), heard);
+                if (size == 3) {
+                    // The shot draws no animation: the cell and its card are put where theirs end.
+                    for (View view : new View[]{cell, right}) {
+                        float[] values = new float[9];
+                        settled(view).getValues(values);
+                        view.clearAnimation();
+                        view.setPivotX(0);
+                        view.setPivotY(0);
+                        view.setScaleX(values[Matrix.MSCALE_X]);
+                        view.setScaleY(values[Matrix.MSCALE_Y]);
+                        view.setTranslationX(values[Matrix.MTRANS_X]);
+                        view.setTranslationY(values[Matrix.MTRANS_Y]);
+                    }
+                    shot(play, "addone_moved_" + type);
+                }
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     // ---- helpers ----
 
     private static int choices(PlayActivity play) {
@@ -203,6 +261,17 @@ public class PlayAddOneTest {
             }
         }
         return count;
+    }
+
+    /** Where the view's animation leaves it, as a matrix on the view's own points. */
+    private static Matrix settled(View view) {
+        Animation animation = view.getAnimation();
+        View parent = (View) view.getParent();
+        animation.initialize(view.getWidth(), view.getHeight(), parent.getWidth(), parent.getHeight());
+        animation.setStartTime(0);
+        Transformation end = new Transformation();
+        animation.getTransformation(Long.MAX_VALUE / 2, end);
+        return end.getMatrix();
     }
 
     /** The words the top row shows (target type words and pictures labels them). */

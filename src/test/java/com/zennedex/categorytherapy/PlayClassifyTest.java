@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.zennedex.categorytherapy.database.TrialTable;
+import com.zennedex.categorytherapy.databinding.ActivityPlayBinding;
 import com.zennedex.categorytherapy.ui.activity.PlayActivity;
 import com.zennedex.categorytherapy.util.PrefUtil;
 import com.zennedex.categorytherapy.util.play.Trial;
@@ -62,9 +63,9 @@ public class PlayClassifyTest {
                 idle(3000);
             }
             assertEquals(View.GONE, overlay.getVisibility());
-            // The category row and the hint button stay hidden in Classify.
-            assertEquals(View.GONE, play.findViewById(R.id.hintContainer).getVisibility());
-            assertEquals(View.GONE, play.findViewById(R.id.hintButton).getVisibility());
+            // The screen's category row and hint button stay hidden in Classify (the page has a row of its own).
+            ActivityPlayBinding screen = (ActivityPlayBinding) field(play, "binding");
+            assertEquals(Arrays.asList(View.GONE, View.GONE), Arrays.asList(screen.hintContainer.getVisibility(), screen.hintButton.getVisibility()));
             assertEquals("1 / 10", text(play, R.id.progressText));
             assertEquals(size, shownItems(play));
             Trial trial = TrialTable.load(0, session.db);
