@@ -234,6 +234,8 @@ public class AidsTest {
             assertEquals(TrialTable.load(0, session.db).getTargetWord().getCategoryName(), text(play, R.id.tv_title));
             assertEquals(Arrays.asList(View.VISIBLE, View.INVISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
             assertEquals("1", text(play, R.id.incorrectText));
+            List<String> said = heard(play);
+            assertTrue(said.get(said.size() - 1).endsWith(TrialTable.load(0, session.db).getCategorySound() + ".m4a"));
             shot(play, "aids_hint_" + name(play));
             play.findViewById(R.id.tv_title).performClick();
             assertEquals(Arrays.asList(View.INVISIBLE, View.VISIBLE), Arrays.asList(hintRow.getVisibility(), hint.getVisibility()));
