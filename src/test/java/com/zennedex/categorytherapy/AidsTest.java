@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.Layout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -272,15 +271,6 @@ public class AidsTest {
             assertFalse(heard(play).contains("right_these_are_all.m4a"));
             assertEquals(View.INVISIBLE, hint.getVisibility());
         }
-    }
-
-    /** A finger on the view's centre: the touch goes to the window, which hands it to whatever lies on top there. */
-    private static void touch(PlayActivity play, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zennedex.categorytherapy;
 
 import android.database.Cursor;
 import android.graphics.Matrix;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -210,8 +209,9 @@ public class PlayAddOneTest {
                 pref(PrefUtil.DIFFICULTY_ADD_ONE, String.valueOf(size - 1));
                 ActivityController<PlayActivity> controller = session.start(R.id.btn_add_one);
                 PlayActivity play = controller.get();
-                String target = TrialTable.load(0, session.db).getTargetWord().getWord();
-                int index = Arrays.asList(TrialTable.load(0, session.db).generateTextTrial()).indexOf(target);
+                Trial trial = TrialTable.load(0, session.db);
+                String target = trial.getTargetWord().getWord();
+                int index = Arrays.asList(trial.generateTextTrial()).indexOf(target);
                 List<String> heard = listenToSounds(play);
                 View right = page(play).findViewById(CHOICES[index]);
                 right.performClick();
@@ -226,9 +226,7 @@ public class PlayAddOneTest {
                 float[] point = {hearAt[0] - cellAt[0] + hear.getWidth() / 2f, hearAt[1] - cellAt[1] + hear.getHeight() / 2f};
                 settled(cell).mapPoints(point);
                 heard.clear();
-                View window = play.getWindow().getDecorView();
-                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cellAt[0] + point[0], cellAt[1] + point[1], 0));
-                window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, cellAt[0] + point[0], cellAt[1] + point[1], 0));
+                touch(play, cellAt[0] + point[0], cellAt[1] + point[1]);
                 assertEquals(type + " " + size, Arrays.asList(target), heard);
                 if (size == 3) {
                     // The shot draws no animation: the cell and its card are put where theirs end.
