@@ -2,6 +2,7 @@ package com.zennedex.categorytherapy;
 
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -210,6 +212,16 @@ public class PlayExcludeTest {
             }
             assertEquals("child mode " + childMode, siblingWords, drawn);
         }
+        // A one-word sibling after the target's words is read at its own row, not past the end.
+        MatrixCursor oneEach = new MatrixCursor(new String[]{"Parent_Category"});
+        oneEach.addRow(new Object[]{"Things"});
+        oneEach.addRow(new Object[]{"Things"});
+        LinkedHashMap<String, Integer> oneWord = new LinkedHashMap<>();
+        oneWord.put("fruits", 1);
+        oneWord.put("pets", 1);
+        HashMap<Integer, ArrayList<String>> oneType = new HashMap<>();
+        oneType.put(0, new ArrayList<>(oneWord.keySet()));
+        assertEquals(2, FoilsBinder.getPositionExcludeCategory(oneType, 0, "fruits", oneWord, oneEach, "Things", false));
     }
 
     // ---- helpers ----

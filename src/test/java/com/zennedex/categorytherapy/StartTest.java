@@ -1,10 +1,17 @@
 package com.zennedex.categorytherapy;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.preference.PreferenceManager;
+
+import com.zennedex.categorytherapy.database.CategorySelectionTable;
+import com.zennedex.categorytherapy.database.ChooseCategoryView;
 import com.zennedex.categorytherapy.database.DatabaseHelper;
+import com.zennedex.categorytherapy.database.model.CategorySelection;
 import com.zennedex.categorytherapy.ui.activity.MainActivity;
+import com.zennedex.categorytherapy.util.PrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +64,29 @@ public class StartTest {
         assertEquals(1, count(db, "SELECT * FROM words_categories WHERE category_name='Pets'"
                 + " AND words_categoriescategory_type=3 AND Word_id=(SELECT _id FROM words WHERE Word='cat')"));
         db.close();
+    }
+
+    /** A selection reads back as it was stored, at every category type. */
+    @Test
+    public void selectionsReadBackAsStored() {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        CategorySelectionTable.insert(db, new CategorySelection(1, "Round things", true));
+        CategorySelectionTable.insert(db, new CategorySelection(0, "Fruit", false));
+        assertEquals(1, ChooseCategoryView.getSelectedCategories(db).size());
+        assertTrue(ChooseCategoryView.getSelectedCategories(db).get(0).isSelected());
+        db.close();
+    }
+
+    /** A legacy field size moves to every exercise at the same size; Exclude stores it reversed. */
+    @Test
+    public void legacyFieldSizeKeepsItsSizeInEveryExercise() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int size : new int[]{3, 6}) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PrefUtil.FIELD_SIZE, String.valueOf(size)).commit();
+            PrefUtil.addDefault(app, false);
+            assertEquals(size, PrefUtil.getFieldSize(app, PrefUtil.DIFFICULTY_FIND));
+            assertEquals(size, PrefUtil.getFieldSize(app, PrefUtil.DIFFICULTY_EXCLUDE));
+        }
     }
 
     private static int count(SQLiteDatabase db, String sql) {

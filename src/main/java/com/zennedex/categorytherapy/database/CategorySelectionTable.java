@@ -70,7 +70,7 @@ public class CategorySelectionTable {
     CategorySelection categorySelection = new CategorySelection(
         cursor.getInt(cursor.getColumnIndex(CategorySelectionTable.COLUMN_DIFFICULTY)),
         cursor.getString(cursor.getColumnIndex(CategorySelectionTable.COLUMN_CAT_ID)),
-        (cursor.getInt(cursor.getColumnIndex(CategorySelectionTable.COLUMN_DIFFICULTY)) != 1));
+        (cursor.getInt(cursor.getColumnIndex(CategorySelectionTable.COLUMN_IS_SELECTED)) == 1));
     return categorySelection;
   }
 

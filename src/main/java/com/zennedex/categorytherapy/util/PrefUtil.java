@@ -285,7 +285,8 @@ public class PrefUtil {
         }
 
         if (difficulty != null && !fromSettings) {
-            editor.putString(DIFFICULTY_EXCLUDE, getIndexSize(difficulty));
+            // The exclude mode stores its index reversed: 3 is small and 1 is large.
+            editor.putString(DIFFICULTY_EXCLUDE, String.valueOf((4 - Integer.parseInt(getIndexSize(difficulty))) % 4));
             editor.putString(DIFFICULTY_ADD_ONE, getIndexSize(difficulty));
             editor.putString(DIFFICULTY_CLASSIFY, getIndexSize(difficulty));
             editor.putString(DIFFICULTY_FIND, getIndexSize(difficulty));

@@ -40,8 +40,8 @@ public class CategorySelection {
     }
 
     /**
-     * Selections that differ in difficulty or selected state still compare equal. mCategoryId on
-     * this object must be non-null, or this throws NullPointerException.
+     * Selections that differ in difficulty or selected state still compare equal, and hash alike.
+     * mCategoryId on this object must be non-null, or this throws NullPointerException.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -50,5 +50,10 @@ public class CategorySelection {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return mCategoryId.hashCode();
     }
 }

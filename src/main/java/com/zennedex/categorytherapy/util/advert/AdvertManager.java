@@ -147,12 +147,12 @@ public class AdvertManager {
         // The listener fires only for ids not yet recorded as seen. The bitmap is kept either way,
         // so an advert that was already seen can still be shown on request.
         boolean newAdvert = !mAdvertStore.isAdvertSeen(advertResponse.id);
-        if (newAdvert) {
-            mListener.onNewAdvertReady();
-        }
         mAdvertResponse = advertResponse;
         mAdvertBitmap = bitmap;
         saveBitmapToFile(mAdvertBitmap);
+        if (newAdvert) {
+            mListener.onNewAdvertReady();
+        }
     }
 
     /**

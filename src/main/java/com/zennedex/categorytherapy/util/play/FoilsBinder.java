@@ -114,7 +114,7 @@ public class FoilsBinder {
 		// loop does not end.
 		do {
 			getDiapasonRand(diapazones, catNames, categoryNames.get(randomNum));
-			c.moveToPosition(diapazones[0]);
+			c.moveToPosition(diapazones[0] - 1);
 			parCurrCategory = c.getString(c
 					.getColumnIndex("Parent_Category"));
 			randomNum++;

@@ -259,7 +259,9 @@ public class RecordingControllerImpl implements RecordingController {
         } catch (IOException e) {
             Log.d(TAG, "Add file to archive exception, may cause email exception");
             e.printStackTrace();
-            // Removes the partial archive and rethrows as a new IOException without the cause.
+            // Closes the file, removes the partial archive and rethrows as a new IOException
+            // without the cause.
+            fos.close();
             fileSource.delete();
             throw new IOException();
         }
@@ -289,13 +291,16 @@ public class RecordingControllerImpl implements RecordingController {
                 FileInputStream fis = new FileInputStream(source);
                 // Entries use bare file names, so the archive has no folders.
                 ZipEntry zipEntry = new ZipEntry(source.getName());
-                zos.putNextEntry(zipEntry);
-                int length;
-                while ((length = fis.read(buffer)) > 0) {
-                    zos.write(buffer, 0, length);
+                try {
+                    zos.putNextEntry(zipEntry);
+                    int length;
+                    while ((length = fis.read(buffer)) > 0) {
+                        zos.write(buffer, 0, length);
+                    }
+                    zos.closeEntry();
+                } finally {
+                    fis.close();
                 }
-                zos.closeEntry();
-                fis.close();
             }
         }
     }

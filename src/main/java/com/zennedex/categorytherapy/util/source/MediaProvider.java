@@ -142,6 +142,7 @@ public class MediaProvider extends ContentProvider {
             fd = mDefaultSource.getAssetFileDescriptor(getContext(),fName);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new FileNotFoundException(fName);
         }
         return fd;
     }
