@@ -261,7 +261,7 @@ public class PlayExcludeTest {
         });
     }
 
-    /** The sound of the asset at path. Left open as the app leaves its own: closing one fails on the host's JDK. */
+    /** The sound of the asset at path. */
     private static DataSource asset(PlayActivity play, String path) throws Exception {
         AssetFileDescriptor file = play.getAssets().openFd(path);
         return DataSource.toDataSource("asset@" + file.getStartOffset());

@@ -164,7 +164,7 @@ public class ReportTest {
         assertEquals("content://" + play.getString(R.string.provider_authority) + "/records/recordings.zip", zip.toString());
         assertTrue((email.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(new File(play.getFilesDir(), "records/recordings.zip").exists());
-        // Read through the provider and left open: closing its descriptor fails on the host's JDK.
+        // Read through the provider.
         ZipInputStream entries = new ZipInputStream(play.getContentResolver().openInputStream(zip));
         assertEquals(recording.getName(), entries.getNextEntry().getName());
         assertArrayEquals(Files.readAllBytes(recording.toPath()), entries.readAllBytes());

@@ -253,6 +253,10 @@ public class MainActivity extends BaseTherapyActivity {
                 }
                 br.close();
             } catch (IOException e) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
             }
             JSONObject json = null;
             try {

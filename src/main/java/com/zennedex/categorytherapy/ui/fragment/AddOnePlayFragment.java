@@ -138,7 +138,8 @@ public class AddOnePlayFragment extends BasePlayFragment {
         for (int j = 0; j < mTopFoils.size(); j++) {
             createTopFoil(j, rootView, inflater);
             View topHintView = getHintTop(rootView, j);
-            bindHintFoil(topHintView, mTopFoils.get(j).getSound(), j);
+            // A top foil is no choice, so its sound stays on whichever choice was answered.
+            bindHintFoil(topHintView, mTopFoils.get(j).getSound(), -1);
         }
 
         // The target label is filled now but stays invisible until it is needed.

@@ -127,7 +127,10 @@ public class SettingsPlayFragment extends BaseSettingsFragment implements Prefer
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mListener.onSettingChanged();
+                    // The host may have detached before this ran.
+                    if (mListener != null) {
+                        mListener.onSettingChanged();
+                    }
                 }
             });
         }

@@ -224,6 +224,7 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
               try {
                   mMediaPlayer.setDataSource(finalAfd.getFileDescriptor(), finalAfd.getStartOffset(),
                           finalAfd.getLength());
+                  finalAfd.close();
                   mMediaPlayer.prepare();
               } catch (IOException | IllegalStateException e) {
                   handleIllegalStateException(e, "sounds/ui/touch_the_one_that_goes_with_the_others.m4a");
@@ -308,6 +309,7 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
 		        try {
 		            mMediaPlayer.setDataSource(finalAfd.getFileDescriptor(), finalAfd.getStartOffset(),
 		                    finalAfd.getLength());
+		            finalAfd.close();
 		            mMediaPlayer.prepare();
 		        } catch (IOException | IllegalStateException e) {
 		            handleIllegalStateException(e, "sounds/ui/right_these_are_all.m4a");

@@ -774,6 +774,7 @@ public abstract class BasePlayPresenter implements
                 try {
                     mMediaPlayer.reset();
                     mMediaPlayer.setDataSource(finalAfd.getFileDescriptor(), finalAfd.getStartOffset(), finalAfd.getLength());
+                    finalAfd.close();
                     mMediaPlayer.prepare();
                     mPlayActivity.lockScreen(lockScreen);
                 } catch (IOException | IllegalStateException e) {
@@ -812,6 +813,7 @@ public abstract class BasePlayPresenter implements
                 mMediaPlayer.reset();
                 try {
                     mMediaPlayer.setDataSource(finalAfd.getFileDescriptor(), finalAfd.getStartOffset(), finalAfd.getLength());
+                    finalAfd.close();
                     mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -843,6 +845,7 @@ public abstract class BasePlayPresenter implements
         mMediaPlayer.reset();
         try {
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mMediaPlayer.prepare();
         } catch (IOException | IllegalStateException e) {
             handleIllegalStateException(e, path);

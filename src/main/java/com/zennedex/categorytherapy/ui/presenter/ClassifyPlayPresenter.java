@@ -164,6 +164,7 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
                 mMediaPlayer.reset();
                 try {
                     mMediaPlayer.setDataSource(finalDescriptor.getFileDescriptor(), finalDescriptor.getStartOffset(), finalDescriptor.getLength());
+                    finalDescriptor.close();
                     mMediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     handleIllegalStateException(e, "sounds/ui/which_category_does_this_belong_to.m4a");

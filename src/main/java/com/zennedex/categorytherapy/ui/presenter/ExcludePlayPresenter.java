@@ -146,6 +146,7 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
                 mMediaPlayer.reset();
                 try {
                     mMediaPlayer.setDataSource(finalAfd.getFileDescriptor(), finalAfd.getStartOffset(), finalAfd.getLength());
+                    finalAfd.close();
                     mMediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     handleIllegalStateException(e, "sounds/ui/touch_the_one_that_doesnt_belong.m4a");
@@ -209,6 +210,7 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
                 mMediaPlayer.reset();
                 try {
                     mMediaPlayer.setDataSource(finalAfd.getFileDescriptor(), finalAfd.getStartOffset(), finalAfd.getLength());
+                    finalAfd.close();
                     mMediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     handleIllegalStateException(e, "sounds/ui/right_these_are_all.m4a");

@@ -60,6 +60,7 @@ public class OverlayLayout extends RelativeLayout {
         for (View view : mCustomViews) {
             removeView(view);
         }
+        mCustomViews.clear();
 
         invalidate();
     }
@@ -121,9 +122,9 @@ public class OverlayLayout extends RelativeLayout {
         int width  = this.getMeasuredWidth();
         int height =  this.getMeasuredHeight();
 
-        // The bitmap is created on the first draw at the measured size and reused afterwards.
-        // Bitmap.createBitmap throws if either size is 0.
-        if(mCanvas == null || mBitmap == null){
+        // The bitmap is created on the first draw at the measured size and reused until that size
+        // changes. Bitmap.createBitmap throws if either size is 0.
+        if(mCanvas == null || mBitmap == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height){
 
             if(mBitmap != null){
                 mBitmap.recycle();
