@@ -2,19 +2,24 @@ package com.zennedex.categorytherapy;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 
 import com.zennedex.categorytherapy.database.DatabaseHelper;
 import com.zennedex.categorytherapy.ui.activity.MainActivity;
+import com.zennedex.categorytherapy.ui.activity.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +62,17 @@ public class StartTest {
         assertEquals(1, count(db, "SELECT * FROM words_categories WHERE category_name='Pets'"
                 + " AND words_categoriescategory_type=3 AND Word_id=(SELECT _id FROM words WHERE Word='cat')"));
         db.close();
+    }
+
+    /** Restored with saved state after the process was killed: a fresh ViewModel imports and home follows. */
+    @Test
+    public void splashRestoredAfterProcessDeathReachesHome() {
+        AppStart.giveMediaInfo();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create(new Bundle()).start().get();
+        for (int i = 0; i < 200 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            PlaySession.idle(50);
+        }
+        assertNotNull("splash never left", shadowOf(splash).peekNextStartedActivity());
     }
 
     private static int count(SQLiteDatabase db, String sql) {

@@ -42,9 +42,9 @@ public class SplashActivity extends BaseTherapyActivity {
 				onDatabaseImportComplete(); // Define navigation in a separate function
 			}
 		});
-		// The import runs only on first creation; after a configuration change the ViewModel and
-		// its LiveData survive, so the observer still gets the result.
-		if (savedInstanceState == null) {
+		// The import runs once per ViewModel; after a configuration change the ViewModel and its
+		// LiveData survive, so the observer still gets the result.
+		if (!splashViewModel.isImportStarted()) {
 			splashViewModel.importDatabase(getApplicationContext());
 		}
 		PrefUtil.setWhatsNewVersion(this);

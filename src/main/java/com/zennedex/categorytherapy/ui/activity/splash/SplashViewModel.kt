@@ -22,12 +22,16 @@ class SplashViewModel : ViewModel() {
      */
     val importCompleted = MutableLiveData<Boolean>(false)
 
+    var isImportStarted = false
+        private set
+
     /**
      * Launches a coroutine that imports the category database on a background thread.
      *
      * @param applicationContext Application Context.
      */
     fun importDatabase(applicationContext: Context) {
+        isImportStarted = true
         viewModelScope.launch {
             // The import reads files and writes SQLite, so it runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
