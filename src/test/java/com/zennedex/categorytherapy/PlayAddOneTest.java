@@ -91,6 +91,10 @@ public class PlayAddOneTest {
                 assertEquals("1", text(play, R.id.correctText));
                 assertNull(slot.getDrawable());
                 assertNotNull(((View) right.getParent()).getAnimation());
+                // Pictures and words: the answer slot's word label shows the target word.
+                TextView answerLabel = page(play).findViewById(R.id.tv_item_8);
+                assertTrue(answerLabel.isShown());
+                assertEquals(TrialTable.load(0, session.db).getTargetWord().getWord(), answerLabel.getText().toString());
                 if (name != null) {
                     shot(play, name + "_right");
                 }

@@ -335,7 +335,9 @@ public class AddOnePlayFragment extends BasePlayFragment {
                     selectedItemView,
                     nextPlace, ratio);
         }
-        mTargetText.setVisibility(View.INVISIBLE);
+        // In image+text mode the label is slot 3's hint, just shown, so it stays visible.
+        if (mMode != MODE_IMAGE_TEXT)
+            mTargetText.setVisibility(View.INVISIBLE);
     }
 
     @Override
