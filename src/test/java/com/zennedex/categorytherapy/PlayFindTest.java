@@ -117,6 +117,22 @@ public class PlayFindTest {
         }
     }
 
+    /** A right tap within 1.5 s of a wrong one: the wrong item's clear fades the wrong item, not the right one. */
+    @Test
+    public void rightTapSoonAfterAWrongOneFadesOnlyTheWrongItem() throws Exception {
+        PlayActivity play = session.start(R.id.btn_find).get();
+        play.findViewById(R.id.overlay).performClick();
+        idle(2000);
+        View right = page(play).findViewById(ITEMS[targetIndex(play)]);
+        View wrong = page(play).findViewById(ITEMS[(targetIndex(play) + 1) % 4]);
+        wrong.performClick();
+        idle(500);
+        right.performClick();
+        idle(1500);
+        assertNotNull(wrong.getTag());
+        assertNull(right.getTag());
+    }
+
     /** J11 and J17: Continue, Try again, Done -> UpgradeActivity -> store; Get full version. */
     @Test
     public void resultsDialogContinuesRestartsAndEndsThroughTheUpgradeScreen() throws Exception {

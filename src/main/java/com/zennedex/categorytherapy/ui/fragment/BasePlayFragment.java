@@ -214,8 +214,9 @@ public abstract class BasePlayFragment extends Fragment {
     }
 
     protected void clearAnswerResultDelayed() {
-        // A wrong selection is cleared and faded 1500 ms later.
-        mHandler.sendEmptyMessageDelayed(MSG_CLEAR_SELECTION, 1500);
+        // A wrong selection is cleared and faded 1500 ms later; the message carries it, so a tap
+        // in between does not change which item that is.
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_CLEAR_SELECTION, mSelectedIndex, 0, mSelectedItemLayout), 1500);
     }
 
     protected String[] getDisplayedText() {
@@ -425,7 +426,7 @@ public abstract class BasePlayFragment extends Fragment {
             switch (msg.what) {
 
                 case MSG_CLEAR_SELECTION:
-                    handleClearSelectionMessage();
+                    handleClearSelectionMessage(msg);
                     break;
 
                 default:
@@ -433,10 +434,10 @@ public abstract class BasePlayFragment extends Fragment {
             }
         }
 
-        private void handleClearSelectionMessage() {
+        private void handleClearSelectionMessage(Message msg) {
             BasePlayFragment fragment = mFragmentReference.get();
-            fragment.mSelectedItemLayout.clearAnswerResult();
-            fragment.fadeOutItem(fragment.mSelectedItemLayout, fragment.mSelectedIndex);
+            ((PlayItemLayout) msg.obj).clearAnswerResult();
+            fragment.fadeOutItem((PlayItemLayout) msg.obj, msg.arg1);
         }
     }
 }
