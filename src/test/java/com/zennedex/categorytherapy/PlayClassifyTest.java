@@ -167,8 +167,22 @@ public class PlayClassifyTest {
         }
     }
 
-    /** A finger down and up on the middle of the page's view id. */
-    private static void touch(View page, int id) {
+    /** A finger lifted over empty space ends its gesture: the next down is held off while a wrong answer shows. */
+    @Test
+    public void aFingerLiftedOverEmptySpaceEndsItsGesture() throws Exception {
+        PlayActivity play = session.start(R.id.btn_classify).get();
+        play.findViewById(R.id.overlay).performClick();
+        idle(3000);
+        int target = TrialTable.load(0, session.db).getTargetPosition();
+        touch(page(play), ITEMS[(target + 1) % shownItems(play)]);
+        touch(page(play), SOUNDS[0], true);
+        touch(page(play), ITEMS[target]);
+        idle(3000);
+        assertEquals("1 / 10", text(play, R.id.progressText));
+    }
+
+    /** A finger down and up on the middle of the page's view id (or lifted at the page's bottom left corner). */
+    private static void touch(View page, int id, boolean... liftAtCorner) {
         View view = page.findViewById(id);
         int[] pageAt = new int[2];
         int[] viewAt = new int[2];
@@ -178,7 +192,8 @@ public class PlayClassifyTest {
         float y = viewAt[1] - pageAt[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP,
+                liftAtCorner.length > 0 ? 1 : x, liftAtCorner.length > 0 ? page.getHeight() - 1 : y, 0));
     }
 
     private int count(String from, String... args) {

@@ -125,9 +125,13 @@ public class ClassifyContainerLayout extends RelativeLayout {
         if (event.getActionIndex() != firstPointerIndex) {
             return true;
         }
+        // A lift or cancel ends the gesture wherever the finger is.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
+                || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            mCurrentPointerId = -1;
+        }
         View touchView = getTouchView(event, firstPointerIndex);
-        // Over no target, hover is cleared but the gesture stays tracked; lifting here clicks
-        // nothing.
+        // Over no target, hover is cleared; lifting here clicks nothing.
         if (touchView == null) {
             removeAnswerHover();
             return true;
