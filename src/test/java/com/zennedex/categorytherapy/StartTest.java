@@ -66,11 +66,12 @@ public class StartTest {
 
     /** Restored with saved state after the process was killed: a fresh ViewModel imports and home follows. */
     @Test
-    public void splashRestoredAfterProcessDeathReachesHome() {
+    public void splashRestoredAfterProcessDeathReachesHome() throws Exception {
         AppStart.giveMediaInfo();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create(new Bundle()).start().get();
         for (int i = 0; i < 200 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             PlaySession.idle(50);
+            Thread.sleep(25); // the import runs on a background thread
         }
         assertNotNull("splash never left", shadowOf(splash).peekNextStartedActivity());
     }
