@@ -182,12 +182,13 @@ public abstract class BasePlayFragment extends Fragment {
 
 
     /**
-     * Saves "i" = true for each faded cell, plus whether the correct answer was already chosen.
+     * Saves "i" = true for each faded cell while the view exists, plus whether the correct answer
+     * was already chosen.
      */
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         for (int i = 0; i < mItemArray.length; i++) {
-            View item = getView().findViewById(getItemArray()[i]);
+            View item = getView() == null ? null : getView().findViewById(getItemArray()[i]);
             if (item != null && item.getTag() != null) {
                 outState.putBoolean(Integer.toString(i), true);
             }
