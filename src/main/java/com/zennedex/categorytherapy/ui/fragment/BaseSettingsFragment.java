@@ -152,7 +152,6 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
         super.onDestroyView();
         // Drops any pending delayed restoreFullscreen so it cannot run after the view is gone.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
     }
 
     public void restoreFullscreen() {
