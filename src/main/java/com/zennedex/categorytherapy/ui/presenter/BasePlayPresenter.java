@@ -202,7 +202,7 @@ public abstract class BasePlayPresenter implements
     }
 
     public void correctPickerTime() {
-        mActiveTime -= mActiveTimeCounter;
+        mActiveTime -= System.currentTimeMillis() - mActiveTimeCounter;
     }
 
     protected void onZipComplete() {
