@@ -3,6 +3,7 @@ package com.zennedex.categorytherapy;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 
 import androidx.preference.PreferenceManager;
 
@@ -12,16 +13,20 @@ import com.zennedex.categorytherapy.database.DatabaseHelper;
 import com.zennedex.categorytherapy.database.model.CategorySelection;
 import com.zennedex.categorytherapy.ui.activity.MainActivity;
 import com.zennedex.categorytherapy.util.PrefUtil;
+import com.zennedex.categorytherapy.ui.activity.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +92,18 @@ public class StartTest {
             assertEquals(size, PrefUtil.getFieldSize(app, PrefUtil.DIFFICULTY_FIND));
             assertEquals(size, PrefUtil.getFieldSize(app, PrefUtil.DIFFICULTY_EXCLUDE));
         }
+    }
+
+    /** Restored with saved state after the process was killed: a fresh ViewModel imports and home follows. */
+    @Test
+    public void splashRestoredAfterProcessDeathReachesHome() throws Exception {
+        AppStart.giveMediaInfo();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create(new Bundle()).start().get();
+        for (int i = 0; i < 200 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            PlaySession.idle(50);
+            Thread.sleep(25); // the import runs on a background thread
+        }
+        assertNotNull("splash never left", shadowOf(splash).peekNextStartedActivity());
     }
 
     private static int count(SQLiteDatabase db, String sql) {

@@ -182,12 +182,13 @@ public abstract class BasePlayFragment extends Fragment {
 
 
     /**
-     * Saves "i" = true for each faded cell, plus whether the correct answer was already chosen.
+     * Saves "i" = true for each faded cell while the view exists, plus whether the correct answer
+     * was already chosen.
      */
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         for (int i = 0; i < mItemArray.length; i++) {
-            View item = getView().findViewById(getItemArray()[i]);
+            View item = getView() == null ? null : getView().findViewById(getItemArray()[i]);
             if (item != null && item.getTag() != null) {
                 outState.putBoolean(Integer.toString(i), true);
             }
@@ -214,8 +215,9 @@ public abstract class BasePlayFragment extends Fragment {
     }
 
     protected void clearAnswerResultDelayed() {
-        // A wrong selection is cleared and faded 1500 ms later.
-        mHandler.sendEmptyMessageDelayed(MSG_CLEAR_SELECTION, 1500);
+        // A wrong selection is cleared and faded 1500 ms later; the message carries it, so a tap
+        // in between does not change which item that is.
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_CLEAR_SELECTION, mSelectedIndex, 0, mSelectedItemLayout), 1500);
     }
 
     protected String[] getDisplayedText() {
@@ -425,7 +427,7 @@ public abstract class BasePlayFragment extends Fragment {
             switch (msg.what) {
 
                 case MSG_CLEAR_SELECTION:
-                    handleClearSelectionMessage();
+                    handleClearSelectionMessage(msg);
                     break;
 
                 default:
@@ -433,10 +435,10 @@ public abstract class BasePlayFragment extends Fragment {
             }
         }
 
-        private void handleClearSelectionMessage() {
+        private void handleClearSelectionMessage(Message msg) {
             BasePlayFragment fragment = mFragmentReference.get();
-            fragment.mSelectedItemLayout.clearAnswerResult();
-            fragment.fadeOutItem(fragment.mSelectedItemLayout, fragment.mSelectedIndex);
+            ((PlayItemLayout) msg.obj).clearAnswerResult();
+            fragment.fadeOutItem((PlayItemLayout) msg.obj, msg.arg1);
         }
     }
 }

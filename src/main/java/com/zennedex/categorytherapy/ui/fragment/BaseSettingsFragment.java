@@ -152,6 +152,13 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
         super.onDestroyView();
         // Drops any pending delayed restoreFullscreen so it cannot run after the view is gone.
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released with the fragment, not its view: a view recreated from the back stack still
+        // posts through the handler made in onCreate.
         mHandler = null;
     }
 

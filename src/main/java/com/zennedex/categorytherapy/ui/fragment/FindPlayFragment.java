@@ -89,8 +89,8 @@ public class FindPlayFragment extends BasePlayFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The item count from the listener no longer matches this trial. Load the trial whose id
-        // is one below the current one and rebuild both arrays from it.
+        // The item count from the listener no longer matches this trial. Reload the current trial
+        // (load takes the index, one below the id) and rebuild both arrays from it.
         if (mListener.getNumberItems() != mItemArray.length) {
             mTrial = TrialTable.load((int)mTrial.getId() -1, mListener.getDatabase());
             mItemArray = mTrial.generateImageTrial();
