@@ -337,8 +337,9 @@ public class AddOnePlayFragment extends BasePlayFragment {
                     nextPlace, ratio);
         }
         // In image+text mode the label is slot 3's hint, just shown, so it stays visible.
-        if (mMode != MODE_IMAGE_TEXT)
+        if (mMode != MODE_IMAGE_TEXT) {
             mTargetText.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
