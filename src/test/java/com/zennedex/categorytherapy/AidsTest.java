@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 cues, J8 help overlay, J9 play settings panel and J10 record yourself, in Find sessions and the other modes. */
+/** Cues, the help overlay, the play settings panel and recording yourself, in Find sessions and the other modes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AidsTest.DeviceRecorder.class)
@@ -74,7 +74,7 @@ public class AidsTest {
     private final List<DataSource> mHeard = new ArrayList<>();
     private static final Map<DataSource, String> SOUNDS = new HashMap<>();
 
-    /** J7: the instruction, the category and the title replay their sounds; Find shows the category without a hint. */
+    /** The instruction, the category and the title replay their sounds; Find shows the category without a hint. */
     @Test
     public void cuesReplayTheInstructionAndTheCategory() throws Exception {
         PrefUtil.setOverlayShowed(FIND);
@@ -106,7 +106,7 @@ public class AidsTest {
         shot(play, "aids_cues");
     }
 
-    /** J8: the overlay covers the first Find with a hole round the category and the instruction; the toolbar shows it again. */
+    /** The overlay covers the first Find with a hole round the category and the instruction; the toolbar shows it again. */
     @Test
     @SuppressWarnings("unchecked")
     public void helpOverlayShowsOnTheFirstFindAndFromTheToolbar() throws Exception {
@@ -153,7 +153,7 @@ public class AidsTest {
         assertTrue(heard(play).get(0).matches(PROMPT));
     }
 
-    /** J9: the panel's rows change the score, auto-advance and instructions at once and store them; close or background remove it. */
+    /** The play settings panel's rows change the score, auto-advance and instructions at once and store them; close or background remove it. */
     @Test
     public void playSettingsPanelChangesTheSessionAtOnce() throws Exception {
         PrefUtil.setOverlayShowed(FIND);
@@ -214,7 +214,7 @@ public class AidsTest {
     }
 
     /**
-     * J7 and J9 in Exclude and Add One: the hint shows the category and costs one error, once a trial
+     * Cues and the play settings panel in Exclude and Add One: the hint shows the category and costs one error, once a trial
      * and only before any answer; the title hides it. In the panel, hint off hides it at once and
      * reinforce off drops "right, these are all" after a right answer, each under the mode's key.
      */
@@ -274,7 +274,7 @@ public class AidsTest {
     }
 
     /**
-     * J8 in Classify, Exclude and Add One, on the first play: each hole frames its part (view id, delta
+     * The help overlay in Classify, Exclude and Add One, on the first play: each hole frames its part (view id, delta
      * in px; in the page if it has one); each text sits beside a hole or mid-screen, clear of every hole.
      * The progress stays on one line next to each mode's name.
      */
@@ -324,7 +324,7 @@ public class AidsTest {
     }
 
     /**
-     * J10 with the microphone allowed through the app's request (code 42): record, stop, play, delete;
+     * Recording with the microphone allowed through the app's request (code 42): record, stop, play, delete;
      * a recording stops by itself after three minutes, belongs to its trial and is cleared by Try again.
      */
     @Test
@@ -401,7 +401,7 @@ public class AidsTest {
         assertFalse(file.exists());
     }
 
-    /** J10 refused: asked again only while Android shows a rationale; else the pop-up leads to the app's settings. Blocked: its own pop-up. */
+    /** The microphone refused: asked again only while Android shows a rationale; else the pop-up leads to the app's settings. Blocked: its own pop-up. */
     @Test
     public void refusedMicrophoneLeadsToTheAppSettings() throws Exception {
         PrefUtil.setOverlayShowed(FIND);

@@ -51,13 +51,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J2-J4: home button to the rationale, the session settings tab, the categories tab and Start. */
+/** Home button to the rationale, the session settings tab, the categories tab and Start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChooseTest {
 
-    // J2: a home button opens its exercise's rationale; Next goes on to the set-up screen.
+    // A home button opens its exercise's rationale; Next goes on to the set-up screen.
     @Test
     public void homeButtonShowsTheRationaleThenNextOpensTheSetUp() throws Exception {
         MainActivity home = AppStart.launchToHome();
@@ -113,7 +113,7 @@ public class ChooseTest {
         assertTrue(PrefUtil.isExplanationEnabled(home, "EXCLUDE"));
     }
 
-    // J3: the settings tab re-keys the rows to the exercise; Lite locks choices and trials.
+    // The settings tab re-keys the rows to the exercise; Lite locks choices and trials.
     @Test
     public void settingsTabKeepsTheExercisesSettingsAndLocksTheFullVersionRows() throws Exception {
         ChooseCategoryActivity choose = setUp(R.id.btn_add_one);
@@ -166,7 +166,7 @@ public class ChooseTest {
         assertEquals("Choose abstract categories", text(choose, R.id.lbl_choose));
     }
 
-    // J4: Start with nothing ticked alerts; with *Trial* ticked it starts PlayActivity for the exercise.
+    // Start with nothing ticked alerts; with *Trial* ticked it starts PlayActivity for the exercise.
     @Test
     public void categoriesTabStartsPlayOnlyWithTheTrialRowTicked() throws Exception {
         ChooseCategoryActivity choose = setUp(R.id.btn_exlude);

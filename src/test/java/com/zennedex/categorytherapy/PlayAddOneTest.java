@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 in Add One mode: the top row of a category's members and the one that goes with them. */
+/** A session in Add One mode: the top row of a category's members and the one that goes with them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,7 +53,7 @@ public class PlayAddOneTest {
 
     private final PlaySession session = new PlaySession();
 
-    /** J6: an Add One session of each size at each category type, answered right and wrong, to the results. */
+    /** An Add One session of each size at each category type, answered right and wrong, to the results. */
     @Test
     public void addOneSessionOfEachSizeAndCategoryTypeRunsToTheResults() throws Exception {
         for (String type : new String[]{"0", "1", "2"}) {
@@ -132,8 +132,8 @@ public class PlayAddOneTest {
 
     /**
      * Top row: three other words of the target's category, stored with the trial as top foils;
-     * tapping one speaks its word (F16: Sound_Filename is empty, so it falls back to the word).
-     * Choices: size - 1 foils on every trial (F7), the first from another category of the same
+     * tapping one speaks its word (Sound_Filename is empty, so it falls back to the word).
+     * Choices: size - 1 foils on every trial, the first from another category of the same
      * link type, the rest from sibling categories.
      */
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 in Classify mode: one target word or picture, 2, 3 or 4 categories to choose from. */
+/** A session in Classify mode: one target word or picture, 2, 3 or 4 categories to choose from. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,7 +41,7 @@ public class PlayClassifyTest {
 
     private final PlaySession session = new PlaySession();
 
-    /** J6: a session of each size (and each category type and target type) answered right and wrong, to the results. */
+    /** A session of each size (and each category type and target type) answered right and wrong, to the results. */
     @Test
     public void classifySessionOfEachSizeRunsToTheResults() throws Exception {
         // {category type, choices pref, choices, target type (1 pictures, 2 words, 0 both)}
@@ -123,7 +123,7 @@ public class PlayClassifyTest {
      * Foils per category type (Easy, Medium, Hard generators): every trial of a long session, at each
      * size, offers distinct categories of the chosen type, one of them the target word's category
      * (the data set gives every type enough categories, also in child-friendly mode).
-     * The presenter's one generator serves all trials, so a flag left over from one trial (F7) would
+     * The presenter's one generator serves all trials, so a flag left over from one trial would
      * show as a later trial with too few choices.
      */
     @Test

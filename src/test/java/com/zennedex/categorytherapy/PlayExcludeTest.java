@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 in Exclude mode with its hint (J7), and the rule that draws the odd one out. */
+/** A session in Exclude mode with its hint, and the rule that draws the odd one out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,7 +63,7 @@ public class PlayExcludeTest {
         DataSource.reset();
     }
 
-    /** J6: an Exclude session of each size and category type from Start to the results dialog. */
+    /** An Exclude session of each size and category type from Start to the results dialog. */
     @Test
     public void excludeSessionOfEachSizeAndCategoryTypeRunsToTheResults() throws Exception {
         // Exclude stores its size index reversed; the settings list labels it with FIELD_SIZE_EXCLUDE_VALUES.
@@ -191,7 +191,7 @@ public class PlayExcludeTest {
         }
     }
 
-    /** The odd one is drawn from every word of the sibling categories, in and out of child mode (F4). */
+    /** The odd one is drawn from every word of the sibling categories, in and out of child mode. */
     @Test
     @SuppressWarnings("unchecked")
     public void oddOneIsAnyWordOfASiblingCategory() throws Exception {

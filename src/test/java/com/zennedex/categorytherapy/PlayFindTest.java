@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 in Find mode, J11 (results dialog) and J17 from Done (UpgradeActivity). */
+/** A session in Find mode, the results dialog and the upgrade screen from Done (UpgradeActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,7 +46,7 @@ public class PlayFindTest {
 
     private final PlaySession session = new PlaySession();
 
-    /** J6: a Find session of each size from Start to the results dialog, answered right and wrong. */
+    /** A Find session of each size from Start to the results dialog, answered right and wrong. */
     @Test
     public void findSessionOfEachSizeRunsToTheResults() throws Exception {
         String[][] sizes = {{"1", "3"}, {"2", "4"}, {"3", "6"}};
@@ -108,7 +108,7 @@ public class PlayFindTest {
             assertNotNull(results);
             assertEquals(play.getString(R.string.final_result, 1, 2, 50),
                     ((TextView) results.getDialog().findViewById(R.id.message)).getText().toString());
-            // Loading a trial restores its stored answer through the scoring method (F2): the
+            // Loading a trial restores its stored answer through the scoring method: the
             // unanswered trials must still read as not answered correctly.
             for (Trial trial : TrialTable.loadAll(session.db)) {
                 assertTrue(trial.getUserSelect() != -1 || !trial.isGotCorrectAnswer());
@@ -133,7 +133,7 @@ public class PlayFindTest {
         assertNull(right.getTag());
     }
 
-    /** J11 and J17: Continue, Try again, Done -> UpgradeActivity -> store; Get full version. */
+    /** The results dialog: Continue, Try again, Done -> UpgradeActivity -> store; Get full version. */
     @Test
     public void resultsDialogContinuesRestartsAndEndsThroughTheUpgradeScreen() throws Exception {
         PlayActivity play = session.start(R.id.btn_find).get();
@@ -200,7 +200,7 @@ public class PlayFindTest {
         assertStore(play);
     }
 
-    /** Fault of J11: Continue must restart the session clock, so time spent in the results dialog is not play time. */
+    /** Continue must restart the session clock, so time spent in the results dialog is not play time. */
     @Test
     public void continueRestartsTheSessionClock() throws Exception {
         PlayActivity play = session.start(R.id.btn_find).get();

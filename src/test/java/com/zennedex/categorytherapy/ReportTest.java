@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the report in the app, J14 the text results email, J15 the results email with the recordings zipped. */
+/** The report in the app, the text results email and the results email with the recordings zipped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AidsTest.DeviceRecorder.class)
@@ -76,7 +76,7 @@ public class ReportTest {
     }
 
     /**
-     * J12: a Find session at Large (6), trials 1 right, 2 wrong, 10 wrong, ended by Next on the last
+     * A Find session at Large (6), trials 1 right, 2 wrong, 10 wrong, ended by Next on the last
      * trial; the report shows its numbers and both errors (the last answer is stored on the way to
      * the results). Done: the upgrade screen, then play ends.
      */
@@ -112,7 +112,7 @@ public class ReportTest {
         assertTrue(play.isFinishing());
     }
 
-    /** J12 Share and J14: without recordings the report's Share, like the Email results row, sends the text through a chooser. */
+    /** Without recordings the report's Share, like the Email results row, sends the text through a chooser. */
     @Test
     public void shareAndEmailResultsSendTheTextResults() throws Exception {
         pref(PrefUtil.CAT_TYPE_CLASSIFY, "1");
@@ -120,7 +120,7 @@ public class ReportTest {
         PlayActivity play = start(R.id.btn_classify);
         answer(play, true);
         next(play);
-        // F17 left as it is: Classify asks for the word's category, so the line reads
+        // Classify asks for the word's category, so the line reads
         // "<chosen category> for <word> [<its category>]", as Find's reads "<chosen word> for <category> [<word>]".
         String wrong = answer(play, false);
         Trial trial = TrialTable.load(1, session.db);
@@ -150,7 +150,7 @@ public class ReportTest {
         assertTrue(chooser(play).getStringExtra(Intent.EXTRA_TEXT).contains("Classified 0 of 0 (0%)."));
     }
 
-    /** J15: a recording of trial 1; Email recordings zips it into records/recordings.zip, shared through the FileProvider. */
+    /** A recording of trial 1; Email recordings zips it into records/recordings.zip, shared through the FileProvider. */
     @Test
     public void emailRecordingsSendsTheZippedRecordingsThroughTheFileProvider() throws Exception {
         PlayActivity play = start(R.id.btn_find);
@@ -172,7 +172,7 @@ public class ReportTest {
     }
 
     /**
-     * J15 above 5 MB: Email recordings and the report's Share ask first; Go back stays, Send anyway
+     * Recordings above 5 MB: Email recordings and the report's Share ask first; Go back stays, Send anyway
      * sends the zip. With include_recordings off, Share sends the text only.
      */
     @Test
@@ -221,7 +221,7 @@ public class ReportTest {
     }
 
     /**
-     * Parts by mode: Exclude at Large (6), whose size is stored reversed (F9), with the hint on
+     * Parts by mode: Exclude at Large (6), whose size is stored reversed, with the hint on
      * trial 2 and a right answer after it; Add One at auto size with its choice-of-2/3/4 lines.
      */
     @Test
