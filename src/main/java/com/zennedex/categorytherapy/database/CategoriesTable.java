@@ -115,7 +115,7 @@ public class CategoriesTable {
    */
   public static Category categoryFromCursor(Cursor cursor) {
 
-    Category category = new Category(
+    return new Category(
         cursor.getString(cursor.getColumnIndex(COLUMN_CATEGORY_NAME)),
         cursor.getString(cursor.getColumnIndex(COLUMN_CATEGORY_TYPE)),
         cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_FILENAME)),
@@ -127,7 +127,6 @@ public class CategoriesTable {
         (cursor.getInt(cursor.getColumnIndex(COLUMN_USE_FIND_OR_TOUCH))) != 0,
         cursor.getString(cursor.getColumnIndex(COLUMN_PARENT_CATEGORY)),
         cursor.getInt(cursor.getColumnIndex(COLUMN_NUM_OF_ITEMS_CHILD)));
-    return category;
   }
 
   /**

@@ -67,11 +67,10 @@ public class CategorySelectionTable {
    * Constructor order is difficulty, category id, selected flag.
    */
   public static CategorySelection fromCursor(Cursor cursor) {
-    CategorySelection categorySelection = new CategorySelection(
+    return new CategorySelection(
         cursor.getInt(cursor.getColumnIndex(CategorySelectionTable.COLUMN_DIFFICULTY)),
         cursor.getString(cursor.getColumnIndex(CategorySelectionTable.COLUMN_CAT_ID)),
         (cursor.getInt(cursor.getColumnIndex(CategorySelectionTable.COLUMN_IS_SELECTED)) == 1));
-    return categorySelection;
   }
 
   /**

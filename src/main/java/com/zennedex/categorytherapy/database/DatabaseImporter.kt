@@ -74,7 +74,7 @@ class DatabaseImporter(private val applicationContext: Context) : DatabaseHelper
                 CategorySelectionTable.insert(
                     database,
                     CategorySelection(
-                        0,
+                        CategorySelection.DIFFICULTY_EASY,
                         "*Trial*",
                         false
                     )
@@ -224,16 +224,16 @@ class DatabaseImporter(private val applicationContext: Context) : DatabaseHelper
         )
         // Selection level is derived from the category type.
 
-            val catType = when(line[CSV_COLUMN_TYPE]) {
-                "Basic" -> 0
-                "Sub"   -> 1
-                else    -> 2
+            val difficulty = when(line[CSV_COLUMN_TYPE]) {
+                "Basic" -> CategorySelection.DIFFICULTY_EASY
+                "Sub"   -> CategorySelection.DIFFICULTY_MEDIUM
+                else    -> CategorySelection.DIFFICULTY_HARD
             }
 
 
             // The selection is built with selected = false before the lookup, so contains compares
             // it in that state through CategorySelection's equals.
-            val selection = CategorySelection(catType, line[CSV_COLUMN_CATEGORY], false)
+            val selection = CategorySelection(difficulty, line[CSV_COLUMN_CATEGORY], false)
 
             // Keep the selection state from before the upgrade.
             val containsPrevSelected = mPrevSelected.contains(selection)

@@ -45,9 +45,9 @@ public class TrialItemTable {
 		database.execSQL(DATABASE_CREATE);
 	}
 
-	public static void insert(TrialItem TrialItem, SQLiteDatabase database,
+	public static void insert(TrialItem trialItem, SQLiteDatabase database,
 							  boolean isTop) {
-		ContentValues values = getContentValues(TrialItem);
+		ContentValues values = getContentValues(trialItem);
 		// A boolean is stored as 1 or 0, which the literal in loadAll compares against.
 		values.put(COLUMN_IS_TOP, isTop);
 		// Throws SQLException instead of returning -1 when the row cannot be written.
@@ -145,8 +145,8 @@ public class TrialItemTable {
 		cursor.close();
 	}
 
-	public static void resetFoilsForTrial(SQLiteDatabase database, long trial) {
+	public static void resetFoilsForTrial(SQLiteDatabase database, long trialId) {
 		// Removes the same rows as deleteFoils, chosen by trial id directly with a bound argument.
-		database.delete(NAME,COLUMN_TRIAL_ID + "=?", new String[]{String.valueOf(trial)});
+		database.delete(NAME,COLUMN_TRIAL_ID + "=?", new String[]{String.valueOf(trialId)});
 	}
 }
