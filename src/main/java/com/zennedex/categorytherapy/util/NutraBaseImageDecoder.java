@@ -46,9 +46,9 @@ public class NutraBaseImageDecoder extends BaseImageDecoder {
             return super.getImageStream(imageDecodingInfo);
         } else {
             // path that follows the provider authority prefix
-            String uri = imageUri.substring(CategoryApplication.getInstance().getAuthorities().length() + 11);
+            String path = imageUri.substring(CategoryApplication.getInstance().getAuthorities().length() + 11);
             // Every other URI is read through the Source given at construction.
-            return mSource.getIs(mContext, uri);
+            return mSource.getIs(mContext, path);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.zennedex.categorytherapy.util;
 
 public class PathUtil {
 	public static String getImageUri(String categoryName) {
-		String path = "assets://photos/cat_" + categoryName + ".jpg";
-		return path;
+		return "assets://photos/cat_" + categoryName + ".jpg";
 	}
 }

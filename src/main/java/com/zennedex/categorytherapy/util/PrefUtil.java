@@ -209,9 +209,9 @@ public class PrefUtil {
      */
     public static int getFieldSizeClassify(Context context) {
         switch (getFieldSize(context, DIFFICULTY_CLASSIFY)) {
-            case 4:
+            case FIELD_SIZE_MEDIUM:
                 return 3;
-            case 6:
+            case FIELD_SIZE_LARGE:
                 return 4;
         }
         return 2;

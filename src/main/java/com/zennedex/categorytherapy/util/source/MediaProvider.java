@@ -127,14 +127,14 @@ public class MediaProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         initIfNecessary();
-        String s = uri.getEncodedPath();
+        String path = uri.getEncodedPath();
 
         //removing "/" if is a first symbol
         String fName;
-        if (s.startsWith("/")) {
-            fName = s.substring(1);
+        if (path.startsWith("/")) {
+            fName = path.substring(1);
         } else {
-            fName = s;
+            fName = path;
         }
 
         AssetFileDescriptor fd = null;
@@ -158,8 +158,7 @@ public class MediaProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         initIfNecessary();
         String filePath = uri.getPath();
-        ParcelFileDescriptor fileDescriptor = mCustomSource.getFileDescriptor(filePath);
-        return fileDescriptor;
+        return mCustomSource.getFileDescriptor(filePath);
     }
 
     @Override
@@ -182,14 +181,12 @@ public class MediaProvider extends ContentProvider {
 
     public static String getExpansionAPKFileName(Context context, boolean main, int versionCode) {
         String prefix = main ? "main." : "patch.";
-        String fileName = getSaveFilePath(context) + "/" + prefix + versionCode + "."
+        return getSaveFilePath(context) + "/" + prefix + versionCode + "."
                 + context.getPackageName() + ".obb";
-        return fileName;
     }
 
     public static String getSaveFilePath(Context context) {
-        String path = Environment.getExternalStorageDirectory().toString() + EXP_PATH + context.getPackageName();
-        return path;
+        return Environment.getExternalStorageDirectory().toString() + EXP_PATH + context.getPackageName();
     }
 
     public static void init(Context context){
