@@ -7,7 +7,7 @@ import com.zennedex.categorytherapy.util.PrefUtil;
  * incorrect answers.
  */
 public class AutoFieldSizeController {
-    public static final int[] FIELD_SIZE_ARRAY = {3,4,6};
+    public static final int[] FIELD_SIZE_ARRAY = {PrefUtil.FIELD_SIZE_SMALL,PrefUtil.FIELD_SIZE_MEDIUM,PrefUtil.FIELD_SIZE_LARGE};
     public static final int[] FIELD_SIZE_ARRAY_CLASSIFY = {2,3,4};
     public static final int SEQUENCE_COUNT = 3;
     public static final int FIELD_SIZE_INDEX_DEFAULT = 1;
@@ -51,11 +51,11 @@ public class AutoFieldSizeController {
         }
     }
 
-    private void setCurrentFieldSizeIndex(int fieldSize) {
+    private void setCurrentFieldSizeIndex(int fieldSizeIndex) {
         // Out-of-range moves are ignored, and the listener fires only on a real change.
-        if (fieldSize >= 0 && fieldSize < FIELD_SIZE.length &&
-                fieldSize != mCurrentFieldSizeIndex) {
-            mCurrentFieldSizeIndex = fieldSize;
+        if (fieldSizeIndex >= 0 && fieldSizeIndex < FIELD_SIZE.length &&
+                fieldSizeIndex != mCurrentFieldSizeIndex) {
+            mCurrentFieldSizeIndex = fieldSizeIndex;
             mListener.onFieldSizeChanged();
         }
     }

@@ -111,10 +111,9 @@ public class FoilGenerator {
 	protected Cursor execQuery(SQLiteQueryBuilder queryBuilder,
 			Trial currentTrial, int totalFoils) {
 		// Rows come in random order, limited to the number of foils still missing.
-		Cursor cursor = queryBuilder.query(mDatabase, null, null, null, null,
+		return queryBuilder.query(mDatabase, null, null, null, null,
 				null, "RANDOM()", getFoilCountLimit(currentTrial,
 						totalFoils));
-		return cursor;
 	}
 
 	/**

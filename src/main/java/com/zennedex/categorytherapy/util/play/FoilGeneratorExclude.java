@@ -48,11 +48,11 @@ public class FoilGeneratorExclude extends FoilGenerator {
 			Cursor resCursor = execQuery(queryBuilder, currentTrial, totalFoils);
 			// This is read before the current query's rows are handled, so it reflects the
 			// previous query. After an empty result one more query runs, then the loop stops.
-			boolean isDuplicate = isLastQueryEmpty();
+			boolean isLastEmpty = isLastQueryEmpty();
 			onAfterFoilQuery(currentTrial, resCursor, totalFoils);
 			// Each result cursor is created and closed here.
 			resCursor.close();
-			if (isDuplicate) {
+			if (isLastEmpty) {
 				break;
 			}
 		} while (currentTrial.getFoilList().size() < totalFoils);

@@ -36,10 +36,10 @@ public class FoilsBinder {
 		// contiguous and exactly as many as its item count, because the loop jumps by that count
 		// to the next block. For example, from position 0 with 12 items it jumps to 12. It stops
 		// when moveToPosition runs past the end.
-		int numberOfCategories;
+		int numberOfItems;
 		do {
 			Category cat = CategoriesTable.categoryFromCursor(cursor);
-			numberOfCategories = getNumItems(cat, database, isChildMode);
+			numberOfItems = getNumItems(cat, database, isChildMode);
 			String key = cursor.getString(cursor
 					.getColumnIndex(keyOfAuthCategoryName));
 			Integer type = cursor
@@ -49,8 +49,8 @@ public class FoilsBinder {
 				mainCategories.put(type, new ArrayList<String>());
 			}
 			mainCategories.get(type).add(key);
-			catNames.put(key, numberOfCategories);
-		} while (cursor.moveToPosition(numberOfCategories + cursor.getPosition()));
+			catNames.put(key, numberOfItems);
+		} while (cursor.moveToPosition(numberOfItems + cursor.getPosition()));
 	}
 
 	/**
@@ -168,13 +168,13 @@ public class FoilsBinder {
 			int... exclort) {
 		// Draws uniformly from [start, end] minus the excluded values inside it. The counter
 		// tallies exclusions outside the range, so the draw size is rangeCount minus those inside.
-		int excCntInRange = 0;
+		int excCntOutOfRange = 0;
 		int rangeCount = end - start + 1;
 		int[] imutable = new int[exclort.length];
 		for (int i = 0; i < exclort.length; i++) {
 			int item = exclort[i];
 			if (item < start || item > end) {
-				excCntInRange++;
+				excCntOutOfRange++;
 			}
 		}
 		// Sorts a copy, so the caller's array keeps its order.
@@ -182,7 +182,7 @@ public class FoilsBinder {
 		Arrays.sort(imutable);
 		// With an empty or fully excluded range the bound is 0 and nextInt throws. Exclusions
 		// should be distinct: a repeated one shrinks the draw and skips an allowed value.
-		int random = rnd.nextInt(rangeCount - (exclort.length - excCntInRange))
+		int random = rnd.nextInt(rangeCount - (exclort.length - excCntOutOfRange))
 				+ start;
 		// Shifts the draw past each excluded value at or below it. For example, range 1..5
 		// excluding {2, 4} draws 1..3, and 1, 2, 3 map to 1, 3, 5.

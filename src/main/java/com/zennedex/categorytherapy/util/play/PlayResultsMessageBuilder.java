@@ -70,18 +70,18 @@ public class PlayResultsMessageBuilder {
 
 	public void addResultsWithHint(ArrayList<Trial> trials) {
 		int totalCorrectGot = 0;
-		boolean isTrial = false;
+		boolean isHintUsed = false;
 
 		for (Trial trial : trials) {
 			if (trial.isHintUsed()) {
-				isTrial = true;
+				isHintUsed = true;
 				if (trial.isGotCorrectAnswer()) {
 					totalCorrectGot++;
 				}
 			}
 		}
 		// Skipped only when no trial used a hint. A count of 0 is still written if some trial did.
-		if (!isTrial && (totalCorrectGot == 0)) {
+		if (!isHintUsed && (totalCorrectGot == 0)) {
 			return;
 		}
 		String text = mContext.getString(R.string.correct_with_hint,
@@ -116,8 +116,7 @@ public class PlayResultsMessageBuilder {
 			dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 		}
 
-		String date = dateFormat.format(cal.getTime());
-		return date;
+		return dateFormat.format(cal.getTime());
 	}
 
 	protected String getActiveTimeString(long playTime) {
@@ -129,8 +128,7 @@ public class PlayResultsMessageBuilder {
 		// Formatting the duration as a GMT time of day turns milliseconds into hh:mm:ss, so
 		// 3,725,000 ms gives 01:02:05. HH wraps at 24 hours, so 25 hours reads 01:00:00.
 		dateFormat.setTimeZone(TimeZone.getTimeZone("Etc/GMT"));
-		String date = dateFormat.format(cal.getTime());
-		return date;
+		return dateFormat.format(cal.getTime());
 	}
 
 	protected String getDateString(long timeMils) {
@@ -140,8 +138,7 @@ public class PlayResultsMessageBuilder {
 		// Day, full English month name, four-digit year.
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy",
 				Locale.ENGLISH);
-		String date = sdf.format(cal.getTime());
-		return date;
+		return sdf.format(cal.getTime());
 	}
 
 	/**
@@ -201,15 +198,15 @@ public class PlayResultsMessageBuilder {
 		return sb.toString();
 	}
 
-	public void addNumberTrials(int contestSession, String fieldSizeKey) {
-		mBuilder.append(getFieldSize(contestSession, fieldSizeKey));
+	public void addNumberTrials(int numberOfChoices, String fieldSizeKey) {
+		mBuilder.append(getFieldSize(numberOfChoices, fieldSizeKey));
 	}
 
-	private String getFieldSize(int numberOfTrials, String fieldSizeKey) {
+	private String getFieldSize(int numberOfChoices, String fieldSizeKey) {
 		String result;
-		// Zero trials stands for the varied setting. Otherwise the stored preference must be a
+		// A value of 0 stands for the varied setting. Otherwise the stored preference must be a
 		// numeric index into FIELD_SIZES, or the parse or the lookup throws.
-		if (numberOfTrials == 0) {
+		if (numberOfChoices == 0) {
 			result = mContext.getString(R.string.email_varied);
 		} else {
 			int resFieldSize = Integer
@@ -218,7 +215,7 @@ public class PlayResultsMessageBuilder {
 			if (PrefUtil.DIFFICULTY_EXCLUDE.equals(fieldSizeKey)) resFieldSize = 4 - resFieldSize;
 			do {
 				result = mContext.getString(R.string.was_set,
-						PrefUtil.FIELD_SIZES[resFieldSize], numberOfTrials);
+						PrefUtil.FIELD_SIZES[resFieldSize], numberOfChoices);
 			} while (false);
 		}
 		return result;

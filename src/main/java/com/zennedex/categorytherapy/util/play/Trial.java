@@ -138,9 +138,9 @@ public class Trial implements Serializable{
      * Returns true only for the first selection. A later selection that hits the target still sets
      * gotCorrectAnswer, so gotCorrectAnswer can be true while isFirstCorrectAnswer() is false.
      */
-    public boolean setUserSelect(int approach) {
+    public boolean setUserSelect(int selected) {
         // Any select matching the target marks the answer as correct
-        if(approach == targetPosition){
+        if(selected == targetPosition){
             this.gotCorrectAnswer = true;
         }
 
@@ -148,7 +148,7 @@ public class Trial implements Serializable{
             return false;
         }
 
-        this.userSelect = approach;
+        this.userSelect = selected;
 
         return true;
     }
@@ -303,8 +303,8 @@ public class Trial implements Serializable{
         this.hintVisible = hintVisible;
     }
 
-    public void setForceGotCorrect(boolean c) {
-        this.gotCorrectAnswer = c;
+    public void setForceGotCorrect(boolean gotCorrectAnswer) {
+        this.gotCorrectAnswer = gotCorrectAnswer;
     }
 
     public void setRepeatUsedForce(int repeatUsed) {

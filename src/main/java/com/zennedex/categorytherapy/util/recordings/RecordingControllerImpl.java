@@ -243,17 +243,17 @@ public class RecordingControllerImpl implements RecordingController {
      * Rebuilds the archive from scratch inside mSoundDir and returns its size in bytes.
      */
     public float zipFiles(String name) throws IOException {
-        File fileSource = new File(mSoundDir, name + RECORDS_ARCHIVE_EXTENSION);
-        if (fileSource.exists()) {
-            Log.d(TAG, "zipFile: delete file =" + fileSource.getName());
-            fileSource.delete();
+        File archiveFile = new File(mSoundDir, name + RECORDS_ARCHIVE_EXTENSION);
+        if (archiveFile.exists()) {
+            Log.d(TAG, "zipFile: delete file =" + archiveFile.getName());
+            archiveFile.delete();
         }
 
-        FileOutputStream fos = new FileOutputStream(fileSource);
+        FileOutputStream fos = new FileOutputStream(archiveFile);
         ZipOutputStream zos = new ZipOutputStream(fos);
 
         try {
-            addFilesToArchive(zos, fileSource);
+            addFilesToArchive(zos, archiveFile);
             // closing the zip file
             zos.close();
         } catch (IOException e) {
@@ -262,14 +262,14 @@ public class RecordingControllerImpl implements RecordingController {
             // Closes the file, removes the partial archive and rethrows as a new IOException
             // without the cause.
             fos.close();
-            fileSource.delete();
+            archiveFile.delete();
             throw new IOException();
         }
 
-        return fileSource.length();
+        return archiveFile.length();
     }
 
-    private void addFilesToArchive(ZipOutputStream zos, File fileSource) throws IOException {
+    private void addFilesToArchive(ZipOutputStream zos, File archiveFile) throws IOException {
         File folderSource = new File(mSoundDir);
         // The listing includes the archive being written, since it sits in the same folder.
         String[] fileList = folderSource.list();
@@ -277,17 +277,17 @@ public class RecordingControllerImpl implements RecordingController {
         // if the folder is empty, then delete the empty zip file
         if (fileList.length == 0) {
             zos.close();
-            fileSource.delete();
+            archiveFile.delete();
             return;
         }
         // traversing the folder and zipping the files usingFile input stream
-        for (String aFileList : fileList) {
+        for (String fileName : fileList) {
             // Only .mp4 recordings are archived, which also keeps the .zip out of its own entries.
-            if (aFileList.endsWith(".mp4") && !aFileList.endsWith(".m4a")) {
-                Log.d(TAG, "Adding file to archive: "+mSoundDir + "/"+aFileList);
+            if (fileName.endsWith(".mp4") && !fileName.endsWith(".m4a")) {
+                Log.d(TAG, "Adding file to archive: "+mSoundDir + "/"+fileName);
 
                 byte[] buffer = new byte[1024];
-                File source = new File(mSoundDir + "/" + aFileList);
+                File source = new File(mSoundDir + "/" + fileName);
                 FileInputStream fis = new FileInputStream(source);
                 // Entries use bare file names, so the archive has no folders.
                 ZipEntry zipEntry = new ZipEntry(source.getName());

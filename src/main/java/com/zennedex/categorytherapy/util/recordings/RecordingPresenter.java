@@ -253,7 +253,7 @@ public class RecordingPresenter implements RecordingStateListener {
     }
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 42 && grantResults.length > 0
+        if (requestCode == PermissionsUtils.MY_PERMISSIONS_REQUEST_RECORD_AUDIO && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             mHandler.postDelayed(new Runnable() {
                 @Override public void run() {
