@@ -65,7 +65,7 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
     
 	@Override
 	public Fragment getTrialFragment(int position) {	    
-        String incorrectAnswerType = PrefUtil.getTargetType(mPlayActivity, PrefUtil.TARGET_TYPE_ADD_ONE);
+        String targetType = PrefUtil.getTargetType(mPlayActivity, PrefUtil.TARGET_TYPE_ADD_ONE);
         Fragment frag;
 
         // Trial numbers are 1-based: position 0 becomes trial 1.
@@ -75,10 +75,10 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
 
         // Target type "1" gives images, "0" gives images with text, and any other value gives text
         // only.
-        if ("1".equals(incorrectAnswerType)) {        	
+        if (PrefUtil.TARGET_TYPE_PICTURES.equals(targetType)) {        	
         	frag = AddOnePlayFragment.newImageInstance(trial.getCategorySound(), trial, trial.getTopFoils());
         	
-        } else if ("0".equals(incorrectAnswerType)) {
+        } else if (PrefUtil.TARGET_TYPE_WORDS_PICTURES.equals(targetType)) {
         	frag = AddOnePlayFragment.newImageTextInstance(trial.getCategorySound(), trial, trial.getTopFoils());
         	
         } else {
@@ -198,9 +198,9 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
    }
    
    @Override
-   public void playFind(boolean findTouched, int delayFactor, final boolean lock) {
+   public void playFind(boolean playInstruction, int delay, final boolean lock) {
       // Nothing happens unless the find instruction is meant to be heard.
-      if (!findTouched) {
+      if (!playInstruction) {
           return;
       }
       
@@ -215,7 +215,6 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
       }
 
       final AssetFileDescriptor finalAfd = afd;
-      // delayFactor is the delay in milliseconds before the media player is reset and prepared.
       mHandler.postDelayed(new Runnable() {
 		
 		@Override
@@ -234,7 +233,7 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
               mPlayActivity.lockScreen(lock);
 
 		}
-	}, delayFactor);
+	}, delay);
         
    }
    
@@ -243,11 +242,11 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
         // Maps the stored field-size setting 3, 4 or 6 to 2, 3 or 4. Any other value gives 0,
         // which selects automatic sizing.
         switch(PrefUtil.getFieldSize(mPlayActivity, PrefUtil.DIFFICULTY_ADD_ONE)) {
-        case 3:
+        case PrefUtil.FIELD_SIZE_SMALL:
             return 2;
-        case 4:
+        case PrefUtil.FIELD_SIZE_MEDIUM:
             return 3;
-        case 6:
+        case PrefUtil.FIELD_SIZE_LARGE:
             return 4;
         default: 
             return 0;
@@ -275,7 +274,7 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
 	@Override	
 	protected void onPlayWrongItemSelected(int cursorPosition) {
 		//announce question
-	    playFind(mShownTrial < 2 || !PrefUtil.isInstructionsFaded(mPlayActivity), 0, false);
+	    playFind(mShownTrial < GUIDED_FLOW_SIZE || !PrefUtil.isInstructionsFaded(mPlayActivity), 0, false);
 	}
 
 	@Override

@@ -578,8 +578,7 @@ public abstract class BasePlayPresenter implements
             count++;
             Trial trial = new Trial();
             trial.setTargetWord(WordsTable.fromCursor(cursor), count);
-            String parentCategory = cursor.getString(cursor.getColumnIndex("Parent_Category"));
-            trial.setParentCategory(parentCategory);
+            trial.setParentCategory(cursor.getString(cursor.getColumnIndex("Parent_Category")));
             trial.bindTargetPosition(getFoilCountLimit());
             trials.add(trial);
         }
@@ -739,8 +738,7 @@ public abstract class BasePlayPresenter implements
             List<Trial> popList = new ArrayList<>(trials);
             while (true) {
                 for (Trial trial : popList) {
-                    Trial newTrial = new Trial(trial, trials.size() + 1);
-                    trials.add(newTrial);
+                    trials.add(new Trial(trial, trials.size() + 1));
                     if (trials.size() >= limit) {
                         return;
                     }

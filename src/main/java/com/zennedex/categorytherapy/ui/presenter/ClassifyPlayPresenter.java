@@ -54,8 +54,8 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
         Fragment fragment;
         // Target type "1" shows image only and "0" shows image with text. Any other value,
         // including an unset one, falls back to text only.
-        if ("1".equals(targetType)) fragment = ClassifyPlayFragment.newImageInstance(trial, trial.getCategorySound(), trial.getTargetName());
-        else if ("0".equals(targetType)) fragment = ClassifyPlayFragment.newImageTextInstance(trial, trial.getCategorySound(), trial.getTargetName());
+        if (PrefUtil.TARGET_TYPE_PICTURES.equals(targetType)) fragment = ClassifyPlayFragment.newImageInstance(trial, trial.getCategorySound(), trial.getTargetName());
+        else if (PrefUtil.TARGET_TYPE_WORDS_PICTURES.equals(targetType)) fragment = ClassifyPlayFragment.newImageTextInstance(trial, trial.getCategorySound(), trial.getTargetName());
         else fragment = ClassifyPlayFragment.newTextInstance(trial, trial.getCategorySound(), trial.getTargetName());
         return fragment;
     }
@@ -84,7 +84,7 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
         super.sendOverlayViews(overlayPresenter);
 
         Rect hintContainer = new Rect();
-        ((Fragment)mPlayActivity.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.hintContainer).getGlobalVisibleRect(hintContainer);
+        mPlayActivity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.hintContainer).getGlobalVisibleRect(hintContainer);
         // The bounds are passed in right, bottom, left, top order to match this constructor.
         // TAG_HINT ties the instruction text below to this target.
         MessageAddTransparentView hintMessage = new MessageAddTransparentView(hintContainer.right, hintContainer.bottom, hintContainer.left, hintContainer.top, 4, TAG_HINT);
@@ -104,13 +104,12 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
         // The stored setting is mapped to the number of choices per trial: 3 gives 2, 4 gives 3, 6
         // gives 4. Any other value returns 0, which createAutoSizeController treats as automatic
         // sizing.
-        int sizeDiff = PrefUtil.getFieldSize(mPlayActivity, PrefUtil.DIFFICULTY_CLASSIFY);
-        switch (sizeDiff) {
-            case 3:
+        switch (PrefUtil.getFieldSize(mPlayActivity, PrefUtil.DIFFICULTY_CLASSIFY)) {
+            case PrefUtil.FIELD_SIZE_SMALL:
                 return 2;
-            case 4:
+            case PrefUtil.FIELD_SIZE_MEDIUM:
                 return 3;
-            case 6:
+            case PrefUtil.FIELD_SIZE_LARGE:
                 return 4;
         }
         return 0;
@@ -183,13 +182,13 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
         // Levels 0, 1 and 2 select the easy, medium and hard generators. Any other level returns
         // null.
         switch (selected_diff) {
-            case 0:
+            case PrefUtil.DIFFICULTY_EASY:
                 trialGenerator = new FoilCategoryEasy(mPlayActivity, mDatabase, getDifficulty());
                 break;
-            case 1:
+            case PrefUtil.DIFFICULTY_MEDIUM:
                 trialGenerator = new FoilCategoryMedium(mPlayActivity, mDatabase, getDifficulty());
                 break;
-            case 2:
+            case PrefUtil.DIFFICULTY_HARD:
                 trialGenerator = new FoilCategoryHard(mPlayActivity, mDatabase, getDifficulty());
                 break;
         }
@@ -202,13 +201,13 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
     }
 
     @Override
-    public void playSoundCategory(int position, boolean locked) {
-        playFind(true, position, locked);
+    public void playSoundCategory(int delay, boolean locked) {
+        playFind(true, delay, locked);
     }
 
     @Override
-    protected void onCurrentTrialChange(boolean firstChoice, boolean newTrialAvailable) {
-        super.onCurrentTrialChange(firstChoice, newTrialAvailable);
+    protected void onCurrentTrialChange(boolean playFind, boolean openKeyboard) {
+        super.onCurrentTrialChange(playFind, openKeyboard);
         // The category is hidden after the base class has moved to the next trial.
         mPlayActivity.hideCategory();
     }
@@ -277,7 +276,7 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
     }
 
     @Override
-    public void onCategoryClick(View displayedText, View container, boolean locked) {
+    public void onCategoryClick(View hintView, View hintButton, boolean isHintDisplayed) {
 
     }
 }

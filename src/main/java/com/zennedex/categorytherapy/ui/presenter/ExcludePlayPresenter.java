@@ -53,8 +53,8 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
      * Both views are looked up once and used later to place overlay highlights, so the activity
      * layout must already hold both ids when this presenter is built.
      */
-    public ExcludePlayPresenter(PlayActivity context, Bundle extras) {
-        super(context, extras);
+    public ExcludePlayPresenter(PlayActivity context, Bundle savedInstanceState) {
+        super(context, savedInstanceState);
         mHintContainer = context.findViewById(R.id.hintContainer);
         mRecordingsContainer = context.findViewById(R.id.records_layout);
     }
@@ -74,9 +74,9 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
         Trial trial = TrialTable.load(numberTrial, mDatabase);
         generateFoilList(trial, numberTrial);
         final String targetType = PrefUtil.getTargetType(mPlayActivity, PrefUtil.TARGET_TYPE_EXCLUDE);
-        if ("1".equals(targetType)) {
+        if (PrefUtil.TARGET_TYPE_PICTURES.equals(targetType)) {
             return ExcludePlayFragment.newImageInstance(trial.getCategorySound(), trial);
-        } else if ("0".equals(targetType)) {
+        } else if (PrefUtil.TARGET_TYPE_WORDS_PICTURES.equals(targetType)) {
             return ExcludePlayFragment.newImageTextInstance(trial.getCategorySound(), trial);
         }
         return ExcludePlayFragment.newTextInstance(trial.getCategorySound(), trial);
@@ -120,16 +120,16 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
     }
 
     /**
-     * Plays only when isCorrectItem is true; onPlayWrongItemSelected passes its replay decision
+     * Plays only when playInstruction is true; onPlayWrongItemSelected passes its replay decision
      * through this flag. The asset is opened now, and the shared player is reset and prepared
      * after delay ms. An IOException when opening the asset is only logged.
      */
     @Override
-    public void playFind(boolean isCorrectItem, int delay, final boolean isPlaying) {
-        if (!isCorrectItem) {
+    public void playFind(boolean playInstruction, int delay, final boolean lockScreen) {
+        if (!playInstruction) {
             return;
         }
-        mPlayActivity.lockScreen(isPlaying);
+        mPlayActivity.lockScreen(lockScreen);
         AssetFileDescriptor afd = null;
         try {
             afd = mPlayActivity.getAssets().openFd("sounds/ui/touch_the_one_that_doesnt_belong.m4a");
@@ -151,8 +151,8 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
                 } catch (IOException | IllegalStateException e) {
                     handleIllegalStateException(e, "sounds/ui/touch_the_one_that_doesnt_belong.m4a");
                 }
-                // The lock is applied again with the same isPlaying value once preparing has run.
-                mPlayActivity.lockScreen(isPlaying);
+                // The lock is applied again with the same lockScreen value once preparing has run.
+                mPlayActivity.lockScreen(lockScreen);
             }
         }, delay);
     }
@@ -173,20 +173,20 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
     }
 
     @Override
-    protected void onPlayWrongItemSelected(int delay) {
+    protected void onPlayWrongItemSelected(int selected) {
         // replay the instruction during the first trials or when instructions are not faded
-        final boolean playSoundMayError = mShownTrial < 2 || !PrefUtil.isInstructionsFaded(mPlayActivity);
-        // The delay argument is ignored. Trials 0 and 1 always replay the instruction, and from
+        final boolean replayInstruction = mShownTrial < GUIDED_FLOW_SIZE || !PrefUtil.isInstructionsFaded(mPlayActivity);
+        // The selected argument is ignored. Trials 0 and 1 always replay the instruction, and from
         // trial 2 on it replays only while instructions are not faded.
-        playFind(playSoundMayError, 0, false);
+        playFind(replayInstruction, 0, false);
     }
 
     /**
      * Without category reinforcement no sound plays, and auto-advance moves on at once. Otherwise
-     * the confirmation sound is prepared after a fixed 250 ms, whatever delay was passed in.
+     * the confirmation sound is prepared after a fixed 250 ms.
      */
     @Override
-    protected void onPlayCorrectItemSelected(int delay) {
+    protected void onPlayCorrectItemSelected(int selected) {
         if (!PrefUtil.isAudioReinforcementOfCategory(mPlayActivity, PrefUtil.REINFORCEMENT_OF_CATEGORY_EXCLUDE)) {
             if (PrefUtil.isAutoAdvance(mPlayActivity)) {
                 onNextButton();
@@ -202,7 +202,6 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
 
         // The completion listener is bound before the sound is prepared.
         bindMediaPlayerCompletion();
-        delay = 250;
         final AssetFileDescriptor finalAfd = afd;
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -216,7 +215,7 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
                     handleIllegalStateException(e, "sounds/ui/right_these_are_all.m4a");
                 }
             }
-        }, delay);
+        }, 250);
     }
 
     /**
@@ -341,8 +340,7 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
     @Override
     public void applySettings() {
         super.applySettings();
-        final boolean hint = getHintPreference();
-        if (hint) {
+        if (getHintPreference()) {
             onCategoryClick(mPlayActivity.findViewById(R.id.hintContainer),
                     mPlayActivity.findViewById(R.id.hintButton),
                     !mTrial.isHintVisible());

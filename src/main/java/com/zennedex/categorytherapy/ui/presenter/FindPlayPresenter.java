@@ -36,8 +36,8 @@ public class FindPlayPresenter extends BasePlayPresenter {
     private static final String TAG_HINT = "TAG_HINT";
     private View mHintContainer;
 
-    public FindPlayPresenter(PlayActivity context, Bundle extras) {
-        super(context, extras);
+    public FindPlayPresenter(PlayActivity context, Bundle savedInstanceState) {
+        super(context, savedInstanceState);
         mHintContainer = context.findViewById(R.id.hintContainer);
     }
 
@@ -69,9 +69,9 @@ public class FindPlayPresenter extends BasePlayPresenter {
         final Trial trial = TrialTable.load(numberTrial, mDatabase);
         generateFoilList(trial, numberTrial);
 
-        if ("1".equals(targetType)) {
+        if (PrefUtil.TARGET_TYPE_PICTURES.equals(targetType)) {
             return FindPlayFragment.newImageInstance(trial.getCategorySound(), trial);
-        } else if ("0".equals(targetType)) {
+        } else if (PrefUtil.TARGET_TYPE_WORDS_PICTURES.equals(targetType)) {
             return FindPlayFragment.newImageTextInstance(trial.getCategorySound(), trial);
         }
         return FindPlayFragment.newTextInstance(trial.getCategorySound(), trial);
