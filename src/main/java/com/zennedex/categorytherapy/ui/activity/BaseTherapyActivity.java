@@ -129,8 +129,7 @@ public class BaseTherapyActivity extends AppCompatActivity {
 		//User lift up finger and then immediately touch screen
 		//with same or another finger.
 		//Activities can override getDelayTouch to change the delay
-		long delay = DELAY_TOUCH;
-		return timeDiff < delay;
+		return timeDiff < DELAY_TOUCH;
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class ChooseCategoryActivity extends BaseTherapyActivity
 
     /**
      * A selected row with this name counts as a selection at any difficulty (see
-     * isSelectionNotZero).
+     * isNothingSelected).
      */
     public static final String CATEGORY_TRIAL = "*Trial*";
 
@@ -72,7 +72,7 @@ public class ChooseCategoryActivity extends BaseTherapyActivity
 
         // On API 35 and later the content is drawn edge to edge; fitsSystemWindows pads it clear
         // of the system bars.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             view.setFitsSystemWindows(true);
         }
 
@@ -302,9 +302,8 @@ public class ChooseCategoryActivity extends BaseTherapyActivity
 
     @Override
     public void onNextClick() {
-        // True means nothing is selected. The user is moved to the categories tab and alerted, and
-        // play does not start.
-        if (isSelectionNotZero()) {
+        // The user is moved to the categories tab and alerted, and play does not start.
+        if (isNothingSelected()) {
             if(currentView != CATEGORIES_FRAGMENT){
                 binding.categoriesTab.performClick();
                 onCategoriesTab();
@@ -350,7 +349,7 @@ public class ChooseCategoryActivity extends BaseTherapyActivity
      * branch. At difficulty 2 the query reads "WHERE difficulty = 2 AND is_selected = 1 OR
      * (category_name='*Trial*' AND is_selected = 1)".
      */
-    private boolean isSelectionNotZero() {
+    private boolean isNothingSelected() {
         String query = "SELECT * FROM Category_Selection WHERE difficulty = "
                 + getDifficulty() + " AND is_selected = 1 "
                 + (PrefUtil.isChildMode(this) ? "AND category_name NOT LIKE 'Weapons' " : "")

@@ -28,7 +28,7 @@ public class InfoActivity extends BaseTherapyActivity {
         binding = ActivityInfoBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             view.setFitsSystemWindows(true);
         }
 

@@ -168,17 +168,17 @@ public class PlayActivity extends BaseTherapyActivity
         binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrolled(int i, float v, int i2)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
             }
 
             @Override
-            public void onPageSelected(int i)
+            public void onPageSelected(int position)
             {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i)
+            public void onPageScrollStateChanged(int state)
             {
             }
         });
@@ -491,7 +491,7 @@ public class PlayActivity extends BaseTherapyActivity
             // Sizes above 5 go through the large-attachment warning first. For example, 6.2 warns
             // and 3.0 sends at once. A size of 0, or the attach preference turned off, sends the
             // email without recordings.
-            onPlayResultsSendEmailRecordings(recordSize > 5, recordSize);
+            onPlayResultsSendEmailRecordings(recordSize > PlayResultsDialog.MAX_ALLOWED_ATTACHMENT_SIZE, recordSize);
         }
         else
         {
@@ -670,9 +670,9 @@ public class PlayActivity extends BaseTherapyActivity
         mPlayPresenter.destroy();
     }
 
-    public void setCurrentView(int view)
+    public void setCurrentView(int position)
     {
-        binding.viewPager.setCurrentItem(view, false);
+        binding.viewPager.setCurrentItem(position, false);
     }
 
     /*package*/ void onNextClick()
@@ -780,10 +780,10 @@ public class PlayActivity extends BaseTherapyActivity
         String targetTypeTxt;
         switch (targetType)
         {
-            case "1":
+            case PrefUtil.TARGET_TYPE_PICTURES:
                 targetTypeTxt = "Pictures";
                 break;
-            case "2":
+            case PrefUtil.TARGET_TYPE_WORDS:
                 targetTypeTxt = "Words";
                 break;
             case "3":
@@ -803,10 +803,10 @@ public class PlayActivity extends BaseTherapyActivity
         String fieldSize;
         switch (foilCountLimit)
         {
-            case 6:
+            case PrefUtil.FIELD_SIZE_LARGE:
                 fieldSize = "Large";
                 break;
-            case 4:
+            case PrefUtil.FIELD_SIZE_MEDIUM:
                 fieldSize = "Medium";
                 break;
             case 2:
@@ -888,10 +888,10 @@ public class PlayActivity extends BaseTherapyActivity
         String difficulty;
         switch (difficultyLevel)
         {
-            case 2:
+            case PrefUtil.DIFFICULTY_HARD:
                 difficulty = "Hard";
                 break;
-            case 0:
+            case PrefUtil.DIFFICULTY_EASY:
                 difficulty = "Easy";
                 break;
             default:
@@ -915,7 +915,7 @@ public class PlayActivity extends BaseTherapyActivity
     @Override
     protected int getDelayTouch()
     {
-        return 200;
+        return TOUCH_DELAY_SHORT;
     }
 
     private void logNewPlaySessionToFlurry(int mode)

@@ -228,14 +228,14 @@ public abstract class BaseSettingsActivity extends BaseTherapyActivity implement
 		}
 	}
 
-	private void applyCloseAnimation(View checkbox, int fragmentView) {
+	private void applyCloseAnimation(View title, int fragmentView) {
 		ConstraintSet cs = new ConstraintSet();
 		cs.clone(mRoot);
 
 		if (isShowPrevious) {
 			resetAllConstraints(cs);
 		} else {
-			resetConstraints(cs, checkbox.getId(), fragmentView);
+			resetConstraints(cs, title.getId(), fragmentView);
 		}
 		ChangeBounds transition = new ChangeBounds();
 		transition.setDuration(500);
@@ -266,7 +266,7 @@ public abstract class BaseSettingsActivity extends BaseTherapyActivity implement
 		return isOpen ? 575 : 0;
 	}
 
-	private void toggleOldFilter(int checkbox, int fragmentView) {
+	private void toggleOldFilter(int titleId, int fragmentView) {
 		ConstraintSet cs = new ConstraintSet();
 		cs.clone(mRoot);
 
@@ -274,7 +274,7 @@ public abstract class BaseSettingsActivity extends BaseTherapyActivity implement
 			resetAllConstraints(cs);
 		}
 		cs.clear(fragmentView, ConstraintSet.BOTTOM);
-		cs.connect(fragmentView, ConstraintSet.TOP, checkbox, ConstraintSet.BOTTOM);
+		cs.connect(fragmentView, ConstraintSet.TOP, titleId, ConstraintSet.BOTTOM);
 
 		cs.applyTo(mRoot);
 	}
@@ -283,7 +283,7 @@ public abstract class BaseSettingsActivity extends BaseTherapyActivity implement
 	 * Opens a section by hanging the container's top from the title's bottom. In accordion mode,
 	 * every other section is collapsed in the same ConstraintSet first.
 	 */
-	private void toggleFilter(int checkbox, int fragmentView) {
+	private void toggleFilter(int titleId, int fragmentView) {
 		ConstraintSet cs = new ConstraintSet();
 		cs.clone(mRoot);
 
@@ -291,7 +291,7 @@ public abstract class BaseSettingsActivity extends BaseTherapyActivity implement
 			resetAllConstraints(cs);
 		}
 		cs.clear(fragmentView, ConstraintSet.BOTTOM);
-		cs.connect(fragmentView, ConstraintSet.TOP, checkbox, ConstraintSet.BOTTOM);
+		cs.connect(fragmentView, ConstraintSet.TOP, titleId, ConstraintSet.BOTTOM);
 
 		ChangeBounds transition = new ChangeBounds();
 		transition.setDuration(500);
@@ -310,9 +310,9 @@ public abstract class BaseSettingsActivity extends BaseTherapyActivity implement
 	 * Collapsed state: the container's top is free and its bottom is aligned with the title's
 	 * bottom.
 	 */
-	private void resetConstraints(ConstraintSet cs, int checkbox, int fragmentView) {
+	private void resetConstraints(ConstraintSet cs, int titleId, int fragmentView) {
 		cs.clear(fragmentView, ConstraintSet.TOP);
-		cs.connect(fragmentView, ConstraintSet.BOTTOM, checkbox, ConstraintSet.BOTTOM);
+		cs.connect(fragmentView, ConstraintSet.BOTTOM, titleId, ConstraintSet.BOTTOM);
 	}
 
 	private void performClick(View v) {
