@@ -190,12 +190,12 @@ public class AddOnePlayFragment extends BasePlayFragment {
      * In image+text mode this also fills the foil's word label as a side effect. The sound icon is
      * returned in every mode.
      */
-    private View getHintTop(View rootView, int id) {
+    private View getHintTop(View rootView, int position) {
         if (mMode == MODE_IMAGE_TEXT) {
-            TextView textView = (TextView) rootView.findViewById(TOP_FOILS_TEXT[id]);
-            textView.setText(mTopFoils.get(id).getWord());
+            TextView textView = (TextView) rootView.findViewById(TOP_FOILS_TEXT[position]);
+            textView.setText(mTopFoils.get(position).getWord());
         }
-        return rootView.findViewById(TOP_FOILS_SOUND[id]);
+        return rootView.findViewById(TOP_FOILS_SOUND[position]);
     }
 
     /**
@@ -263,9 +263,9 @@ public class AddOnePlayFragment extends BasePlayFragment {
         }
         float smallest = mTextViews.get(0).getWidth();
         for (int i = 1; i < mTextViews.size(); i++) {
-            float x = mTextViews.get(i).getWidth();
-            if (smallest > x) {
-                smallest = x;
+            float width = mTextViews.get(i).getWidth();
+            if (smallest > width) {
+                smallest = width;
             }
         }
 

@@ -353,14 +353,14 @@ public abstract class BasePlayFragment extends Fragment {
      * faded out if it was answered wrongly, not clickable and marked once the
      * correct answer has been chosen.
      */
-    protected void onRestorePlayItemView(PlayItemLayout playItemView, int id, Bundle savedInstanceState) {
-        if (savedInstanceState.getBoolean(Integer.toString(id), false)) {
-            fadeOutItem(playItemView, id);
+    protected void onRestorePlayItemView(PlayItemLayout playItemView, int index, Bundle savedInstanceState) {
+        if (savedInstanceState.getBoolean(Integer.toString(index), false)) {
+            fadeOutItem(playItemView, index);
         }
         if (mCorrectAnswered) {
             playItemView.setClickable(false);
         }
-        if (mCorrectAnswered && id == mCorrectIndex) {
+        if (mCorrectAnswered && index == mCorrectIndex) {
             playItemView.setAnswerResult(true);
         }
     }

@@ -131,7 +131,7 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
         // NullPointerException.
         hintImageView.setImageDrawable(getResources().getDrawable(IMAGES[indexes.get(key)]));
 
-        View.OnClickListener mHintListener = new View.OnClickListener() {
+        View.OnClickListener hintListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int index = indexes.get(key);
@@ -141,9 +141,9 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
             }
         };
 
-        view.findViewById(R.id.help_image_view_small).setOnClickListener(mHintListener);
+        view.findViewById(R.id.help_image_view_small).setOnClickListener(hintListener);
 
-        hintImageView.setOnClickListener(mHintListener);
+        hintImageView.setOnClickListener(hintListener);
         ((TextView) view.findViewById(R.id.tv_hint_title)).setText(TITLES[indexes.get(key)]);
     }
 

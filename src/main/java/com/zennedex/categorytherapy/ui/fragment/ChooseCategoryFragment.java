@@ -151,14 +151,14 @@ public class ChooseCategoryFragment extends Fragment {
         // A checked box stays checked only while something is still selected. An unchecked box
         // becomes checked once every category is selected. For example, deselecting the last
         // selected row unchecks it.
-        boolean isAnythingSelected = binding.selectAllCheckBox.isChecked() ? !isCategorySelectionValid() : mListAdapter.isAllCategoriesSelected();
-        binding.selectAllCheckBox.setChecked(isAnythingSelected);
+        boolean shouldBeChecked = binding.selectAllCheckBox.isChecked() ? !isSelectionEmpty() : mListAdapter.isAllCategoriesSelected();
+        binding.selectAllCheckBox.setChecked(shouldBeChecked);
     }
 
     /**
      * Returns true only when no row is selected.
      */
-    private boolean isCategorySelectionValid() {
+    private boolean isSelectionEmpty() {
         for (int i = 0; i < mListAdapter.getCount(); i++)
             if (mListAdapter.isChildSelected(i))
                 return false;

@@ -47,7 +47,7 @@ public class ClassifyPlayFragment extends BasePlayFragment {
     // new instance methods
     public static Fragment newImageInstance(Trial trial, String targetWord, String targetReadableName) {
         // Mode 1 (image): items are the image trial.
-        return newInstance(1, trial,
+        return newInstance(MODE_IMAGE, trial,
                 trial.generateImageTrial(),
                 trial.generateSoundTrial(),
                 trial.generateTextTrial(),
@@ -56,7 +56,7 @@ public class ClassifyPlayFragment extends BasePlayFragment {
     }
 
     public static Fragment newImageTextInstance(Trial trial, String targetWord, String targetRealName) {
-        return newInstance(3, trial,
+        return newInstance(MODE_IMAGE_TEXT, trial,
                 trial.generateImageTrial(),
                 trial.generateSoundTrial(),
                 trial.generateTextTrial(),
@@ -65,7 +65,7 @@ public class ClassifyPlayFragment extends BasePlayFragment {
 
     public static Fragment newTextInstance(Trial trial, String targetWord, String targetRealName) {
         // Mode 2 (text): the text trial is passed both as the item array and as the text array.
-        return newInstance(2, trial,
+        return newInstance(MODE_TEXT, trial,
                 trial.generateTextTrial(),
                 trial.generateSoundTrial(),
                 trial.generateTextTrial(),
@@ -142,11 +142,11 @@ public class ClassifyPlayFragment extends BasePlayFragment {
 
         // Whitespace, apostrophes and hyphens are removed and the whole string is lowercased. For
         // example, "Ice Cream's" becomes "icecreams".
-        String targetWord = PathUtil.getImageUri(mTargetWord)
+        String targetImageUri = PathUtil.getImageUri(mTargetWord)
                 .replaceAll("[\\s\\'\\-]+", "").toLowerCase();
 
         switch (mMode) {
-            case 2:
+            case MODE_TEXT:
                 mHintTarget.setVisibility(View.VISIBLE);
                 mTextMain.setVisibility(View.VISIBLE);
                 mTextMain.setText(mRealName);
@@ -154,17 +154,17 @@ public class ClassifyPlayFragment extends BasePlayFragment {
                 // item texts.
                 mTextViews.add(mTextMain);
                 break;
-            case 1:
+            case MODE_IMAGE:
                 mHintTarget.setVisibility(View.VISIBLE);
                 // In image mode the target label does not respond to taps; the hint icon still
                 // plays the sound.
                 mTextTarget.setClickable(false);
-                ImageLoader.getInstance().displayImage(targetWord, imageViewAware);
+                ImageLoader.getInstance().displayImage(targetImageUri, imageViewAware);
                 break;
-            case 3:
+            case MODE_IMAGE_TEXT:
                 mTextTarget.setVisibility(View.VISIBLE);
                 mTextTarget.setText(mRealName);
-                ImageLoader.getInstance().displayImage(targetWord, imageViewAware);
+                ImageLoader.getInstance().displayImage(targetImageUri, imageViewAware);
                 break;
             default:
                 break;

@@ -53,15 +53,15 @@ public class ExcludePlayFragment extends FindPlayFragment {
     private HashMap<Integer, Integer> mIndexMap = new HashMap<>();
 
     public static BasePlayFragment newTextInstance(String catSound, Trial trial) {
-        return newInstance(2, catSound, trial);
+        return newInstance(MODE_TEXT, catSound, trial);
     }
 
     public static BasePlayFragment newImageInstance(String catSound, Trial trial) {
-        return newInstance(1, catSound, trial);
+        return newInstance(MODE_IMAGE, catSound, trial);
     }
 
     public static BasePlayFragment newImageTextInstance(String catSound, Trial trial) {
-        return newInstance(3, catSound, trial);
+        return newInstance(MODE_IMAGE_TEXT, catSound, trial);
     }
 
     /**
@@ -92,7 +92,7 @@ public class ExcludePlayFragment extends FindPlayFragment {
         if (mCorrectAnswered) {
             swapTarget(mItemArray);
 
-            if (mMode != 2) {
+            if (mMode != MODE_TEXT) {
                 swapTarget(mWordArray);
             }
         }
@@ -225,11 +225,11 @@ public class ExcludePlayFragment extends FindPlayFragment {
             View view = (View) rootView.findViewById(ANIMATED_SOUND_ID[i]).getParent();
             // mIndexMap swaps only mCorrectIndex and the last index, so it is its own inverse.
             // Here it maps a slot back to the original item index.
-            final int finalI = mIndexMap.get(i);
+            final int itemIndex = mIndexMap.get(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onTextClick(finalI);
+                    onTextClick(itemIndex);
                 }
             });
         }
@@ -255,8 +255,8 @@ public class ExcludePlayFragment extends FindPlayFragment {
             view.findViewById(ITEM_VIEW_ID[i]).setOnClickListener(null);
             view.findViewById(ITEM_VIEW_ID[i]).setClickable(false);
 
-            view.findViewById(mMode == 3 ? ITEM_TEXT_ID[i] : ITEM_SOUND_ID[i]).setOnClickListener(null);
-            view.findViewById(mMode == 3 ? ITEM_TEXT_ID[i] : ITEM_SOUND_ID[i]).setClickable(false);
+            view.findViewById(mMode == MODE_IMAGE_TEXT ? ITEM_TEXT_ID[i] : ITEM_SOUND_ID[i]).setOnClickListener(null);
+            view.findViewById(mMode == MODE_IMAGE_TEXT ? ITEM_TEXT_ID[i] : ITEM_SOUND_ID[i]).setClickable(false);
         }
     }
 
@@ -300,7 +300,7 @@ public class ExcludePlayFragment extends FindPlayFragment {
         TextView view = super.createTextItem(inflater, root, index);
 
         // Text size is only changed when restoring an answered trial on the 6-item field.
-        if (mCorrectAnswered && PrefUtil.getFieldSize(getContext(), PrefUtil.DIFFICULTY_EXCLUDE) == 6) {
+        if (mCorrectAnswered && PrefUtil.getFieldSize(getContext(), PrefUtil.DIFFICULTY_EXCLUDE) == PrefUtil.FIELD_SIZE_LARGE) {
             final TypedValue typedValue = new TypedValue();
 
             getResources().getValue(R.dimen.text_item_animated, typedValue, true);

@@ -60,15 +60,15 @@ public class FindPlayFragment extends BasePlayFragment {
     }
 
     public static BasePlayFragment newTextInstance(String catSound, Trial trial) {
-        return newInstance(2, catSound, trial);
+        return newInstance(MODE_TEXT, catSound, trial);
     }
 
     public static BasePlayFragment newImageInstance(String catSound, Trial trial) {
-        return newInstance(1, catSound, trial);
+        return newInstance(MODE_IMAGE, catSound, trial);
     }
 
     public static BasePlayFragment newImageTextInstance(String catSound, Trial trial) {
-        return newInstance(3, catSound, trial);
+        return newInstance(MODE_IMAGE_TEXT, catSound, trial);
     }
 
     private static FindPlayFragment newInstance(int mode, String catSound, Trial trial) {
