@@ -111,10 +111,10 @@ public class ClassifyContainerLayout extends RelativeLayout {
         // This is always index 0: only the first pointer in the event is followed, whatever id
         // mCurrentPointerId holds.
         int firstPointerIndex = event.findPointerIndex(event.getPointerId(0));
-        // A gesture starts only on a single-finger down that isTouchQuick lets through. A down on
+        // A gesture starts only on a single-finger down that isTouchBlocked lets through. A down on
         // a sound view is always let through; otherwise it is blocked while any item is active.
         if (event.getAction() == MotionEvent.ACTION_DOWN && event.getPointerCount() == 1) {
-            if (!isTouchQuick(event, firstPointerIndex)) {
+            if (!isTouchBlocked(event, firstPointerIndex)) {
                 mCurrentPointerId = event.getPointerId(0);
             }
         }
@@ -279,7 +279,7 @@ public class ClassifyContainerLayout extends RelativeLayout {
     /**
      * Returns true when the down should be ignored.
      */
-    private boolean isTouchQuick(MotionEvent event, int index){
+    private boolean isTouchBlocked(MotionEvent event, int index){
         int[] screenPt = new int[2];
         screenPt[0] = 0;
         screenPt[1] = 0;

@@ -24,7 +24,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
 
 	private static final long WIGGLE_DELAY = 3000L;
 
-	private String mAdvertUrl;
+	private String mAdvertId;
 
 	private Handler mHandler = new Handler();
 
@@ -78,10 +78,9 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
 
 		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OtherApps,
 				defStyle, 0);
-		// Index 0 is the first attribute of the OtherApps styleable.
-		mAdvertUrl = a.getString(0);
+		mAdvertId = a.getString(R.styleable.OtherApps_advertId);
 
-		mAdvertManager = new AdvertManager(getContext(), mAdvertUrl, this);
+		mAdvertManager = new AdvertManager(getContext(), mAdvertId, this);
 	}
 
 	@Override
@@ -152,7 +151,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
 			if (mAdvertManager != null) {
 				return;
 			}
-			mAdvertManager = new AdvertManager(getContext(), mAdvertUrl, this);
+			mAdvertManager = new AdvertManager(getContext(), mAdvertId, this);
 		} else {
 			// Cancel ad request
 			mAdvertManager.cancel();

@@ -66,7 +66,7 @@ public class OverlayPresenter {
         mOverlayLayout.setOnClickListener(onOverlayClick);
         // Until the first insets pass, insets stays Insets.NONE, so addCustomView subtracts
         // nothing.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(this.mOverlayLayout, (v, windowInsets) -> {
                 insets = windowInsets.getInsets(
                         WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()
@@ -153,7 +153,7 @@ public class OverlayPresenter {
      * twice.
      */
     public void addCustomView(View view, RelativeLayout.LayoutParams params) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             params.leftMargin -= insets.left;
             params.topMargin -= insets.top;
         }
@@ -175,7 +175,7 @@ public class OverlayPresenter {
         mInstructionOffset = getContext().getResources().getDimensionPixelOffset(R.dimen.main_button_padding);
         // From API 35 mViewsOffset is left as it was (0, 0 unless set earlier); only
         // mInstructionOffset is refreshed.
-        if (Build.VERSION.SDK_INT >= 35) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) return;
 
         mViewsOffset = new Point(0, 0);
 

@@ -87,15 +87,15 @@ public class ClickableListButtonsPreference extends ListPreference implements Va
     }
 
     private void saveValues(int tag, CompoundButton button) {
-        List<CharSequence> mSelectedValues = new ArrayList<>();
+        List<CharSequence> selectedValues = new ArrayList<>();
         CharSequence[] entryValues = getEntryValues();
         if (entryValues != null) {
             for (int i = 0; i < entryValues.length; i++) {
                 if (mListValuesHelper.isItemSelected(i)) {
-                    mSelectedValues.add((String) entryValues[i]);
+                    selectedValues.add((String) entryValues[i]);
                 }
             }
-            String value = ListValuesHelper.join(mSelectedValues, DEFAULT_SEPARATOR);
+            String value = ListValuesHelper.join(selectedValues, DEFAULT_SEPARATOR);
             if (TextUtils.isEmpty(value) && !isSaveEmpty) {
                 if (mEmptyListener != null) {
                     mEmptyListener.onEmpty(getKey());
@@ -106,7 +106,7 @@ public class ClickableListButtonsPreference extends ListPreference implements Va
             }
             setValue(value);
             setSummary(mListValuesHelper
-                            .prepareSummary(mSelectedValues, getEntries(), getEntryValues()));
+                            .prepareSummary(selectedValues, getEntries(), getEntryValues()));
         }
     }
 
@@ -131,10 +131,10 @@ public class ClickableListButtonsPreference extends ListPreference implements Va
         String value;
         CharSequence[] defaultValues;
 
-        String temp = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext())
+        String savedValue = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getString(getKey(), null);
-        if (temp != null) {
-            defaultValues = ListValuesHelper.unpack(temp);
+        if (savedValue != null) {
+            defaultValues = ListValuesHelper.unpack(savedValue);
         } else if (defaultValue == null) {
             defaultValues = new CharSequence[0];
         } else {
@@ -163,7 +163,7 @@ public class ClickableListButtonsPreference extends ListPreference implements Va
         isSaveEmpty = saveEmpty;
     }
 
-    public void setmEmptyListener(PreferenceEmptyListener mEmptyListener) {
-        this.mEmptyListener = mEmptyListener;
+    public void setmEmptyListener(PreferenceEmptyListener emptyListener) {
+        this.mEmptyListener = emptyListener;
     }
 }

@@ -35,9 +35,9 @@ public class ListValuesHelper {
         return unpack(valuesStr);
     }
 
-    public void restoreCheckedEntries(CharSequence[] entryValues, CharSequence[] mValueArray) {
-        if (mValueArray != null) {
-            List<CharSequence> values = Arrays.asList(mValueArray);
+    public void restoreCheckedEntries(CharSequence[] entryValues, CharSequence[] valueArray) {
+        if (valueArray != null) {
+            List<CharSequence> values = Arrays.asList(valueArray);
             for (int i = 0; i < entryValues.length; i++) {
                 CharSequence val = entryValues[i];
                 mEntryChecked[i] = values.contains(val);
