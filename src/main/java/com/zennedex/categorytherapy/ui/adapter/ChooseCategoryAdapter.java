@@ -110,7 +110,7 @@ public class ChooseCategoryAdapter extends SimpleCursorAdapter {
 
     private void setSelectedValue(AppCompatCheckBox checkbox, Cursor cursor, int columnIndex) {
         // The cache key is category_name, not the bound is_selected column.
-        String categoryName = cursor.getString(((Cursor)cursor).getColumnIndex("category_name"));
+        String categoryName = cursor.getString(cursor.getColumnIndex("category_name"));
 
         if (mSelectedCategories.containsKey(categoryName)) {
             checkbox.setChecked(mSelectedCategories.get(categoryName));
@@ -120,11 +120,10 @@ public class ChooseCategoryAdapter extends SimpleCursorAdapter {
     }
 
     /**
-     * id is used as a cursor position, so callers must pass the row position. The new state is
-     * written to the table immediately and also cached.
+     * The new state is written to the table immediately and also cached.
      */
-    public void toggleChildSelection(View view, long id) {
-        mCursor.moveToPosition((int) id);
+    public void toggleChildSelection(View view, long position) {
+        mCursor.moveToPosition((int) position);
 
         AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.categoryCheckBox);
 

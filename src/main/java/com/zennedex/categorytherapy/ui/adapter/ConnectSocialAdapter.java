@@ -23,10 +23,10 @@ public class ConnectSocialAdapter extends ArrayAdapter<ConnectSocialAdapter.Item
         public int iconRes;
         public int textRes;
 
-        public Item(int mId, int mIconRes, int mTextRes) {
-            this.id = mId;
-            this.iconRes = mIconRes;
-            this.textRes = mTextRes;
+        public Item(int id, int iconRes, int textRes) {
+            this.id = id;
+            this.iconRes = iconRes;
+            this.textRes = textRes;
         }
     }
 

@@ -47,20 +47,20 @@ public class AnimationHelper {
         final Animation translateAnimation = new TranslateAnimation(0.0f, pcx - vcx, 0.0f, pcy - vcy);
         translateAnimation.setDuration(DURATION_ONE_SECOND);
 
-        final AnimationSet mAnimSet = new AnimationSet(true);
+        final AnimationSet animationSet = new AnimationSet(true);
         // fillAfter keeps the final scale and position after the animation ends. setFillEnabled
         // only governs fillBefore.
-        mAnimSet.setFillAfter(true);
-        mAnimSet.setFillEnabled(false);
+        animationSet.setFillAfter(true);
+        animationSet.setFillEnabled(false);
 
-        mAnimSet.addAnimation(scaleAnimation);
-        mAnimSet.addAnimation(translateAnimation);
+        animationSet.addAnimation(scaleAnimation);
+        animationSet.addAnimation(translateAnimation);
 
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                view.startAnimation(mAnimSet);
+                view.startAnimation(animationSet);
             }
         }, 500);
     }

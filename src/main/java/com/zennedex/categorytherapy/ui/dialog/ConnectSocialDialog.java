@@ -95,8 +95,7 @@ public class ConnectSocialDialog {
         if (AppUtil.isAppInstalled(packageName, mActivity)) {
             AppUtil.openInstagramApp(mActivity);
         } else {
-            String url = "https://instagram.com/appmaker";
-            AppUtil.openBrowser(url, mActivity);
+            AppUtil.openBrowser("https://instagram.com/appmaker", mActivity);
         }
     }
 
@@ -127,8 +126,8 @@ public class ConnectSocialDialog {
                     int popupHeight = mActivity.getResources().getDimensionPixelOffset(R.dimen.popup_height);
                     int padding = mActivity.getResources().getDimensionPixelOffset(R.dimen.popup_padding);
                     int remaining = popupHeight - padding;
-                    int pixel = remaining / 5;
-                    int position = (int) (y / pixel);
+                    int rowHeight = remaining / 5;
+                    int position = (int) (y / rowHeight);
 
                     handleItemClick(position + 1);
                 }

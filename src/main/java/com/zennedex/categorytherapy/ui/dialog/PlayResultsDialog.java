@@ -180,8 +180,8 @@ public class PlayResultsDialog extends BaseImmersiveDialog {
                 android.R.id.text1, list, mIcons, getRecordingSize());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                onClick(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                onClick(position);
             }
         });
         listView.setAdapter(adapter);

@@ -83,7 +83,7 @@ public class SettingHintDialog extends BaseImmersiveDialog {
         // width is left as is.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.height = getResources().getDimensionPixelSize(R.dimen.setting_dialog_max_height);
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
         super.onResume();
     }
