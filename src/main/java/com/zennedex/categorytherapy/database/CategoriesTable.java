@@ -102,7 +102,7 @@ public class CategoriesTable {
       }
       trialItem.setCategoryName(wordFileName);
     }
-    trialItem.setCategory(cursor.getInt(cursor.getColumnIndex("words_categoriescategory_type")));
+    trialItem.setCategoryType(cursor.getInt(cursor.getColumnIndex("words_categoriescategory_type")));
     trialItem.setImage(image);
     // Any value above 0 in the find/touch column marks a short sound.
     trialItem.setShortSound(cursor.getInt(cursor.getColumnIndex(COLUMN_USE_FIND_OR_TOUCH)) > 0);

@@ -104,7 +104,7 @@ public class TrialItemTable {
 		trialItem
 				.setCategoryName(cursor.getString(cursor
 						.getColumnIndex(COLUMN_CATEGORY_NAME)));
-		trialItem.setCategory((cursor
+		trialItem.setCategoryType((cursor
 				.getInt(cursor.getColumnIndex(COLUMN_CATEGORY_TYPE))));
 		trialItem.setSound((cursor.getString(cursor.getColumnIndex(COLUMN_SOUND))));
 		trialItem.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE)));

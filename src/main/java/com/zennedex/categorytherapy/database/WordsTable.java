@@ -80,7 +80,7 @@ public class WordsTable {
 		else
 			trialItem.setSound(trialItem.getWord());
 
-		trialItem.setCategory((cursor
+		trialItem.setCategoryType((cursor
 				.getInt(cursor
 						.getColumnIndex(WordsCategoriesTable.COLUMN_CAT_TYPE))));
 		// Any positive value counts as a short sound.

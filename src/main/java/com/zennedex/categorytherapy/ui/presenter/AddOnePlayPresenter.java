@@ -382,7 +382,7 @@ public class AddOnePlayPresenter extends BasePlayPresenter {
                 PrefUtil.getDifficultyLevel(mPlayActivity, getDifficulty()));
 
         //number of trials
-        messageBuilder.addNumberTrials(getFieldSize(), PrefUtil.DIFFICULTY_ADD_ONE);
+        messageBuilder.addFieldSize(getFieldSize(), PrefUtil.DIFFICULTY_ADD_ONE);
         
         //results
         messageBuilder.addResultsSummaryTotal(R.string.add_one_play_result_email_total, mCorrectScore, 

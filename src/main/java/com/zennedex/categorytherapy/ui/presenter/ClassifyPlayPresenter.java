@@ -233,7 +233,7 @@ public class ClassifyPlayPresenter extends BasePlayPresenter {
         }
         resultBuilder.addDescriptionBeginPart(R.string.classify_play_result_email_begin, typeString, mStartTime, mActiveTime);
         resultBuilder.addStimuliPart(R.string.email_stimuli, getTargetType(), getSelectedCategories(), mDatabase, PrefUtil.getDifficultyLevel(mPlayActivity, getDifficulty()));
-        resultBuilder.addNumberTrials(getFieldSize(), PrefUtil.DIFFICULTY_CLASSIFY);
+        resultBuilder.addFieldSize(getFieldSize(), PrefUtil.DIFFICULTY_CLASSIFY);
         // The total is the number of answered trials, correct plus incorrect. For example, 7
         // correct and 3 incorrect gives 10.
         resultBuilder.addResultsSummaryTotal(R.string.classify_play_result_email_total, mCorrectScore, mCorrectScore + mIncorrectScore);

@@ -265,7 +265,7 @@ public class ExcludePlayPresenter extends BasePlayPresenter {
         }
         builder.addDescriptionBeginPart(R.string.exclude_play_result_email_begin, concreteLevelValue, mStartTime, mActiveTime);
         builder.addStimuliPart(R.string.email_stimuli, getTargetType(), getSelectedCategories(), mDatabase, PrefUtil.getDifficultyLevel(mPlayActivity, getDifficulty()));
-        builder.addNumberTrials(getFieldSize(), PrefUtil.DIFFICULTY_EXCLUDE);
+        builder.addFieldSize(getFieldSize(), PrefUtil.DIFFICULTY_EXCLUDE);
         builder.addResultsSummaryTotal(R.string.exclude_play_result_email_total, mCorrectScore, mCorrectScore + mIncorrectScore);
         builder.addResultsWithHint(trials);
 

@@ -154,7 +154,7 @@ public class FindPlayPresenter extends BasePlayPresenter {
         }
         builder.addDescriptionBeginPart(R.string.find_play_result_email_begin, concreteLevelValue, mStartTime, mActiveTime);
         builder.addStimuliPart(R.string.email_stimuli, getTargetType(), getSelectedCategories(), mDatabase, PrefUtil.getDifficultyLevel(mPlayActivity, getDifficulty()));
-        builder.addNumberTrials(getFieldSize(), PrefUtil.DIFFICULTY_FIND);
+        builder.addFieldSize(getFieldSize(), PrefUtil.DIFFICULTY_FIND);
         builder.addResultsSummaryTotal(R.string.find_play_result_email_total, mCorrectScore, mCorrectScore + mIncorrectScore);
         final int numberTrials = PrefUtil.getNumberTrials(mPlayActivity, PrefUtil.NUMBER_TRIALS_FIND);
         final ArrayList<Trial> trials = TrialTable.loadAll(mDatabase);

@@ -198,7 +198,7 @@ public class PlayResultsMessageBuilder {
 		return sb.toString();
 	}
 
-	public void addNumberTrials(int numberOfChoices, String fieldSizeKey) {
+	public void addFieldSize(int numberOfChoices, String fieldSizeKey) {
 		mBuilder.append(getFieldSize(numberOfChoices, fieldSizeKey));
 	}
 

@@ -84,7 +84,7 @@ public class TrialItem implements Serializable {
         return categoryType;
     }
 
-    public void setCategory(int categoryType) {
+    public void setCategoryType(int categoryType) {
         this.categoryType = categoryType;
     }
 

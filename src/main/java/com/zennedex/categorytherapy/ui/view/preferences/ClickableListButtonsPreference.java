@@ -163,7 +163,7 @@ public class ClickableListButtonsPreference extends ListPreference implements Va
         isSaveEmpty = saveEmpty;
     }
 
-    public void setmEmptyListener(PreferenceEmptyListener emptyListener) {
+    public void setEmptyListener(PreferenceEmptyListener emptyListener) {
         this.mEmptyListener = emptyListener;
     }
 }
