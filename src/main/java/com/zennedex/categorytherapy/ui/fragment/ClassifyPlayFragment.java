@@ -46,7 +46,7 @@ public class ClassifyPlayFragment extends BasePlayFragment {
 
     // new instance methods
     public static Fragment newImageInstance(Trial trial, String targetWord, String targetReadableName) {
-        // Mode 1 (image): items are the image trial.
+        // Image mode: items are the image trial.
         return newInstance(MODE_IMAGE, trial,
                 trial.generateImageTrial(),
                 trial.generateSoundTrial(),
@@ -64,7 +64,7 @@ public class ClassifyPlayFragment extends BasePlayFragment {
     }
 
     public static Fragment newTextInstance(Trial trial, String targetWord, String targetRealName) {
-        // Mode 2 (text): the text trial is passed both as the item array and as the text array.
+        // Text mode: the text trial is passed both as the item array and as the text array.
         return newInstance(MODE_TEXT, trial,
                 trial.generateTextTrial(),
                 trial.generateSoundTrial(),

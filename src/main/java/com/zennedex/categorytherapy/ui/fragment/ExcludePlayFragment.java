@@ -88,7 +88,7 @@ public class ExcludePlayFragment extends FindPlayFragment {
         initIndexMap();
 
         // When restoring an answered trial, the correct entry is moved into the last slot to match
-        // the answered layout. Mode 2 leaves mWordArray in its original order.
+        // the answered layout. Text mode leaves mWordArray in its original order.
         if (mCorrectAnswered) {
             swapTarget(mItemArray);
 

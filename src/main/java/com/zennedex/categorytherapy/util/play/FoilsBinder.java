@@ -166,8 +166,8 @@ public class FoilsBinder {
 	 */
 	public static int getRandomInt(Random rnd, int start, int end,
 			int... exclort) {
-		// Draws uniformly from [start, end] minus the excluded values inside it. The counter
-		// tallies exclusions outside the range, so the draw size is rangeCount minus those inside.
+		// Draws uniformly from [start, end] minus the excluded values inside it, so the draw size
+		// is rangeCount minus those inside.
 		int excCntOutOfRange = 0;
 		int rangeCount = end - start + 1;
 		int[] imutable = new int[exclort.length];
